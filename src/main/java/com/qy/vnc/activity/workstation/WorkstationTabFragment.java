@@ -636,7 +636,7 @@ public class WorkstationTabFragment extends NewBaseFragment implements NewWebCal
                         listview.setAdapter(adapter_plan);
                         // Restores the scroll to the last opened row, so after a reload the list
                         // stays near the item the user came back from.
-                        listview.setSelection(intent_position);
+                        listview.getRefreshableView().setSelection(intent_position);
                         listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                             @Override
                             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -750,7 +750,7 @@ public class WorkstationTabFragment extends NewBaseFragment implements NewWebCal
                         // A new adapter is created on every load, so the click and action handlers
                         // always read from the newly stored list.
                         listview.setAdapter(adapter_task);
-                        listview.setSelection(intent_position);
+                        listview.getRefreshableView().setSelection(intent_position);
                         listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                             @Override
                             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -791,7 +791,7 @@ public class WorkstationTabFragment extends NewBaseFragment implements NewWebCal
                                 });
                         adapter_notice.setShowFirstDivider(false);
                         listview.setAdapter(adapter_notice);
-                        listview.setSelection(intent_position);
+                        listview.getRefreshableView().setSelection(intent_position);
                         listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                             @Override
                             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -831,7 +831,7 @@ public class WorkstationTabFragment extends NewBaseFragment implements NewWebCal
                         rlNodata.setVisibility(View.GONE);
                         adapter_approval = new ApprovalAdapter(getActivity(),list_approvals.get(current_position));
                         listview.setAdapter(adapter_approval);
-                        listview.setSelection(intent_position);
+                        listview.getRefreshableView().setSelection(intent_position);
                         listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
                             @Override
@@ -884,7 +884,7 @@ public class WorkstationTabFragment extends NewBaseFragment implements NewWebCal
                             }
                         });
                         listview.setAdapter(adapter_diary);
-                        listview.setSelection(intent_position);
+                        listview.getRefreshableView().setSelection(intent_position);
                         adapter_diary.setShowFirstDivider(false);
                         adapter_diary.notifyDataSetChanged();
                         listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -922,7 +922,7 @@ public class WorkstationTabFragment extends NewBaseFragment implements NewWebCal
                         adapter_sales =
                                 new MarkerAdapter(getActivity(), list_sales.get(current_position));
                         listview.setAdapter(adapter_sales);
-                        listview.setSelection(intent_position);
+                        listview.getRefreshableView().setSelection(intent_position);
 
                         listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                             @Override

@@ -1,0 +1,67 @@
+package com.qy.vnc.activity.workstation.bean;
+
+import java.util.List;
+
+/**
+ * 工作台列表项: one record of a module as a workbench row, with up to six "name:text" info lines.
+ */
+public class WorkstationTabItemInfo {
+    private String avatar;
+    private String name;
+    private String status_text;
+    private String status_color;
+    private String content;
+    private String plain_content;
+    private String create_time_text;
+    private String is_read;
+    private List<InfoBean> info;
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getStatus_text() {
+        return status_text;
+    }
+
+    public String getStatus_color() {
+        return status_color;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getPlain_content() {
+        return plain_content;
+    }
+
+    public String getCreate_time_text() {
+        return create_time_text;
+    }
+
+    public String getIs_read() {
+        return is_read;
+    }
+
+    public List<InfoBean> getInfo() {
+        return info;
+    }
+
+    public static class InfoBean {
+        private String name;
+        private String text;
+
+        public String getName() {
+            return name;
+        }
+
+        public String getText() {
+            return text;
+        }
+    }
+}
