@@ -1,0 +1,150 @@
+package com.qy.vnc;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Assume;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+
+import stubserver.StubServer;
+
+/**
+ * The tabs of the main shell (message centre, workbench, servers), each hosted as the shell hosts it,
+ * against the stub server after a login. The tab classes are loaded by name: until the module screens
+ * they open are in the build, they are left out of it and these tests are skipped.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainTabsTest {
+    private final StubServer server = TestUtil.startServer();
+    private FragmentActivity host;
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void messageCentreShowsANoticeCreatedOnTheServer() throws Exception {
+        call("POST", "v1/notices", login("admin"), "title=周五全员大会&type=1&content=下午三点");
+        show("com.qy.vnc.fragment.MessageFragment", "zhangsan");
+        ListView list = (ListView) host.findViewById(R.id.lv_new_message);
+        TestUtil.idleUntil(() -> list.getAdapter() != null, 10000);
+        // the group header, then its rows
+        assertEquals("未读通知", text(list, 0, R.id.tv_title));
+        assertEquals("周五全员大会", text(list, 1, R.id.tv_title));
+        assertEquals("下午三点", text(list, 1, R.id.et_content));
+    }
+
+    @Test
+    public void workbenchShowsTheCountsOfTheServer() throws Exception {
+        call("POST", "v1/oa-tasks", login("admin"), "name=整理报价单&type=0&leader_id=2");
+        show("com.qy.vnc.activity.workstation.WorkStationFragment", "zhangsan");
+        TestUtil.idleUntil(() -> host.findViewById(R.id.tv_server_total) != null, 10000);
+        assertEquals("服务器总数：4台", ((TextView) host.findViewById(R.id.tv_server_total)).getText().toString());
+        // 工作事项 → 任务: the new task is the one waiting for zhangsan
+        GridView cells = null;
+        ViewGroup container = (ViewGroup) host.findViewById(R.id.ll_container);
+        for (int i = 0; i < container.getChildCount(); i++) {
+            View row = container.getChildAt(i);
+            if ("任务".equals(((TextView) row.findViewById(R.id.tv_name)).getText().toString())) {
+                cells = (GridView) row.findViewById(R.id.gv_content);
+            }
+        }
+        assertEquals("待我处理", text(cells, 0, R.id.tv_name));
+        assertEquals("1", text(cells, 0, R.id.tv_number));
+    }
+
+    @Test
+    public void serverTabListsTheGroupsAndOpensAnOnlineServerInTheViewer() throws Exception {
+        show("com.qy.vnc.fragment.SeverFargment", "zhangsan");
+        ListView groups = (ListView) host.findViewById(R.id.lift_listview);
+        GridView servers = (GridView) host.findViewById(R.id.gv_server);
+        TestUtil.idleUntil(() -> servers.getAdapter() != null, 10000);
+        assertEquals("华东区", text(groups, 0, R.id.tv_item));
+        assertEquals("华北区", text(groups, 1, R.id.tv_item));
+        assertEquals("上海机房", text((GridView) host.findViewById(R.id.gv_dir), 0, R.id.tv_name));
+        assertEquals("财务服务器", text(servers, 0, R.id.tv_name));
+        // online, with two permissions: the viewer opens after choosing one
+        servers.performItemClick(null, 0, 0);
+        ListView choices = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv);
+        assertEquals("操作远程服务器", ((TextView) choices.getAdapter().getView(0, null, choices)).getText().toString());
+        choices.performItemClick(null, 0, 0);
+        Intent started = shadowOf(host).getNextStartedActivity();
+        assertEquals("androidVNC.VncActivity", started.getComponent().getClassName());
+        assertEquals("财务服务器", started.getStringExtra("name"));
+        assertEquals("SN-SH-A-001", started.getStringExtra("number"));
+        assertEquals("", started.getStringExtra("user_name"));
+        assertEquals("remoteControl", started.getStringExtra("permissions"));
+    }
+
+    /** Logs in as the app does (password grant) and keeps the token where the app keeps it. */
+    private String login(String user) throws Exception {
+        String token = JsonParser.parseString(call("POST", "oauth2/token", null,
+                "grant_type=password&username=" + user + "&password=123456")).getAsJsonObject().get("access_token").getAsString();
+        MyApplication.getContext().getSharedPreferences("FILE_TOKEN", Context.MODE_PRIVATE).edit()
+                .putString("KEY_ACCESS_TOKEN", token).commit();
+        return token;
+    }
+
+    private void show(String fragmentClass, String user) throws Exception {
+        Class<?> tab = null;
+        try {
+            tab = Class.forName(fragmentClass);
+        } catch (ClassNotFoundException e) {
+            Assume.assumeNoException(fragmentClass + " is not in the build yet", e);
+        }
+        login(user);
+        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, (Fragment) tab.newInstance()).commitNow();
+    }
+
+    private static String text(AdapterView<?> list, int position, int id) {
+        View row = list.getAdapter().getView(position, null, list);
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private String call(String method, String path, String token, String form) throws Exception {
+        StringBuilder body = new StringBuilder();
+        for (String kv : form.split("&")) {
+            String[] p = kv.split("=", 2);
+            body.append(body.length() == 0 ? "" : "&").append(p[0]).append('=').append(URLEncoder.encode(p[1], "UTF-8"));
+        }
+        if (token != null) body.append("&access_token=").append(token);
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        c.setRequestMethod(method);
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, c.getResponseCode());
+        try (Scanner s = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A")) {
+            return s.hasNext() ? s.next() : "";
+        }
+    }
+}
