@@ -171,7 +171,8 @@ final class Oa {
         srv.on("GET", "v1/workbenches/info", this::workbenchInfo);
         srv.on("GET", "v1/workbenches", r -> {
             JsonArray out = new JsonArray();
-            for (String[] g : new String[][]{{"oa_task", "待办任务"}, {"oa_approval", "待我审批"}, {"oa_diary", "待我点评"}, {"notice", "未读通知"}}) {
+            // only the modules whose rows and "更多" the message centre can open (WorkStationAdapter)
+            for (String[] g : new String[][]{{"oa_task", "待办任务"}, {"oa_approval", "待我审批"}, {"notice", "未读通知"}}) {
                 JsonArray data = new JsonArray();
                 for (JsonObject v : todo(g[0], r.uid))
                     if (data.size() < 5) data.add(o("id", s(v, "id"), "model_id", g[0], "name", s(v, "name"), "title", s(v, "name"),
