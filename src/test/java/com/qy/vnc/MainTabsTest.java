@@ -92,7 +92,7 @@ public class MainTabsTest {
         // online, with two permissions: the viewer opens after choosing one
         servers.performItemClick(null, 0, 0);
         ListView choices = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv);
-        assertEquals("操作远程服务器", ((TextView) choices.getAdapter().getView(0, null, choices)).getText().toString());
+        assertEquals("操作远程服务器", text(choices, 0, R.id.tv_contentForDialog));
         choices.performItemClick(null, 0, 0);
         Intent started = shadowOf(host).getNextStartedActivity();
         assertEquals("androidVNC.VncActivity", started.getComponent().getClassName());
