@@ -1,7 +1,7 @@
 /*
  * Stand-in for the com.qy.vnc app's REST backend, used by the tests and the start command.
  * The OA modules: notices, diaries (reports), tasks with progress reports, approvals, plans with
- * linked items, customers, sales plannings, field sign-in, comments/favours/reads, and the workbench
+ * linked items, customers, sales plannings, field sign-in and its attendance lists, comments/favours/reads, and the workbench
  * views built from them. Lists are filtered per viewer: visibility, "scope" roles (created, leader,
  * todo, cc, ...), plan links (plan_id + data_type), keywords, and any other parameter that names a
  * field of the rendered record (type, status, is_read, level_id, ...); "all" or "" means no filter.
@@ -70,6 +70,7 @@ final class Oa {
         });
         srv.on("GET", "v1/oa-signs", this::signList);
         srv.on("POST", "v1/oa-signs", this::sign);
+        srv.on("GET", "v1/oa-attendances/detail", this::attendanceDetail);
 
         // ---- generic list / detail / delete for every module
         for (Mod m : mods.values()) {
@@ -1251,6 +1252,27 @@ final class Oa {
         }
         return o("module_id", "attendance", "name", "考勤统计", "date", date, "attendance", String.valueOf(attended), "punch_card", String.valueOf(punches),
                 "late", String.valueOf(late), "early", String.valueOf(early), "no_punch_card", String.valueOf(s.allUsers().size() - attended));
+    }
+
+    /** Who counts for one attendance figure of a day (type 0 出勤, 1 打卡, 3 迟到, 4 早退, 5 缺卡), grouped by sign time. */
+    private Object attendanceDetail(Req r) {
+        String on = shift("on", "09:00"), off = shift("off", "18:00"), type = r.p("type");
+        String date = r.p("date").isEmpty() ? today() : r.p("date");
+        if (parseTime(date) < 0) throw err(422, "日期格式不正确: " + date);
+        Map<String, JsonArray> byTime = new TreeMap<>();
+        for (String u : s.allUsers()) {
+            List<String> times = new ArrayList<>();
+            for (JsonObject g : signsOn(u, date)) times.add(fmt(ms(g, "create_time"), "HH:mm"));
+            if (type.equals("5")) { if (times.isEmpty()) times.add(on); else times.clear(); }
+            else if (times.isEmpty() || type.equals("1")) { }
+            else if (type.equals("3")) times = times.get(0).compareTo(on) > 0 ? times.subList(0, 1) : new ArrayList<>();
+            else if (type.equals("4")) times = times.size() > 1 && times.get(times.size() - 1).compareTo(off) < 0 ? times.subList(times.size() - 1, times.size()) : new ArrayList<>();
+            else times = times.subList(0, 1);
+            for (String t : times) byTime.computeIfAbsent(t, k -> new JsonArray()).add(s.uref(u));
+        }
+        JsonArray out = new JsonArray();
+        for (Map.Entry<String, JsonArray> e : byTime.entrySet()) out.add(o("time", e.getKey(), "user", e.getValue()));
+        return out;
     }
 
     JsonObject punchCard(String uid, String date) {
