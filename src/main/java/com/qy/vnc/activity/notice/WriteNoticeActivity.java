@@ -307,7 +307,7 @@ public class WriteNoticeActivity extends NewBaseActivity implements View.OnClick
         // Editing is enabled in both create and edit mode, after any existing HTML has been
         // loaded.
         reContent.setInputEnabled(true);
-        reContent.canEditor(true);
+        reContent.setInputEnabled(true);
         reContent.setOnClickListener(this);
         reContent.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override

@@ -551,7 +551,7 @@ public class AddPlanActivity extends NewBaseActivity implements NewWebCallback,
 		getTvTitleRight().setVisibility(View.VISIBLE);// 标题栏的提交按钮
 		// 设置富文本菜单属性
 		reContent.setInputEnabled(true);
-		reContent.canEditor(true);
+		reContent.setInputEnabled(true);
 		reContent.setOnClickListener(this);
 		reContent.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 			// 实现输入框的获取焦点事件
