@@ -212,6 +212,15 @@ final class Api {
                     out.addProperty(s(m, "model"), out.get(s(m, "model")).getAsInt() + 1);
             return out;
         });
+        srv.on("GET", "v1/user/to-do-works", r -> {
+            JsonArray out = new JsonArray();
+            for (String[] g : new String[][]{{"oa_task", "项任务待处理"}, {"oa_approval", "项审批待处理"}, {"oa_diary", "篇日志待点评"}}) {
+                int n = oa.todo(g[0], r.uid).size();
+                if (n > 0) out.add(o("message", "你有" + n + g[1], "model", g[0], "model_id", "", "action", "index",
+                        "param", o("name", "scope", "value", "todo", "title", "")));
+            }
+            return out;
+        });
         srv.on("GET", "v1/user-invitations", r -> {
             List<JsonObject> mine = new ArrayList<>();
             for (JsonObject i : s.tab("invitations")) if (s(i, "user").equals(r.uid)) mine.add(invitation(i));

@@ -1,0 +1,226 @@
+package com.qy.vnc;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.RadioGroup;
+
+import com.qy.vnc.activity.AppChooseActivity;
+import com.qy.vnc.activity.SettingActivity;
+import com.qy.vnc.activity.bean.LogMenusInfo;
+import com.qy.vnc.activity.bean.UnReadMessageCount;
+import com.qy.vnc.activity.customer.CustomersActivity;
+import com.qy.vnc.activity.kaoqin.bean.UnfinishTaskInfo;
+import com.qy.vnc.activity.log.LogActivity;
+import com.qy.vnc.activity.notice.NoticeActivity;
+import com.qy.vnc.activity.plan.PlanActivity;
+import com.qy.vnc.activity.sale.MarkerActivity;
+import com.qy.vnc.activity.sign.SignMainActivity;
+import com.qy.vnc.activity.task.TaskListActivity;
+import com.qy.vnc.activity.workstation.WorkStationFragment;
+import com.qy.vnc.approval.ApprovalActivity;
+import com.qy.vnc.base.NewBaseActivity;
+import com.qy.vnc.callback.TextCallback;
+import com.qy.vnc.fragment.ContactsFragment;
+import com.qy.vnc.fragment.MessageFragment;
+import com.qy.vnc.fragment.SeverFargment;
+import com.qy.vnc.utils.DialogFactory;
+import com.qy.vnc.utils.GsonUtils;
+import com.qy.vnc.utils.SharedPreferenceUtils;
+import com.qy.vnc.view.DragGridView;
+import com.qy.vnc.view.GridViewAdapter;
+import com.qy.vnc.web2.NewWebCallback;
+import com.qy.vnc.web2.SaitianWebUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 主界面：消息、工作台、应用 (常用功能格子)、通讯录、服务器五个页签，标题栏右侧进入设置。
+ */
+public class MainActivity extends NewBaseActivity implements NewWebCallback {
+    /** 4098：退出登录后关闭；4101：工作台"今日打卡"的打卡按钮 */
+    public static Handler myHandler;
+
+    private static final String WEB_GET_COMMON_MENUS = "WEB_GET_COMMON_MENUS";
+    private static final String WEB_GET_UNREAD = "WEB_GET_UNREAD";
+    private static final String WEB_GET_UNFINISH = "WEB_GET_UNFINISH";
+    private static final int REQUEST_APP_CHOOSE = 1;
+    private static final String[] TITLES = {"消息", "工作台", "应用", "通讯录", "服务器"};
+    private static final int[] TAB_IDS = {R.id.rb_message, R.id.rb_work, R.id.rb_apps, R.id.rb_contacts, R.id.rb_server};
+
+    private Fragment[] fragments = new Fragment[5];
+    private View svApps;
+    private DragGridView gvApps;
+    private List<LogMenusInfo> menus = new ArrayList<>();
+    private UnReadMessageCount unread;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContent(R.layout.activity_main);
+        myHandler = new Handler(new Handler.Callback() {
+            @Override
+            public boolean handleMessage(Message msg) {
+                if (msg.what == 4098) {
+                    finish();
+                } else if (msg.what == 4101) {
+                    punch();
+                }
+                return true;
+            }
+        });
+        getIvBack().setVisibility(View.GONE);
+        getIvTitleRight().setVisibility(View.VISIBLE);
+        getIvTitleRight().setImageResource(R.drawable.ic_main_setting);
+        getIvTitleRight().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(SettingActivity.class);
+            }
+        });
+        svApps = findViewById(R.id.sv_apps);
+        gvApps = (DragGridView) findViewById(R.id.gv_apps);
+        gvApps.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                openModule(menus.get(position).getId());
+            }
+        });
+        ((RadioGroup) findViewById(R.id.rg_tab)).setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
+                for (int i = 0; i < TAB_IDS.length; i++) {
+                    if (TAB_IDS[i] == checkedId) {
+                        showTab(i);
+                    }
+                }
+            }
+        });
+        ((RadioGroup) findViewById(R.id.rg_tab)).check(R.id.rb_work);
+        showMenus(SharedPreferenceUtils.getInstance().getValueByKey(this, "FILE_USER", "LOCAL_MENU_COMMON"));
+        SaitianWebUtils.getInstance().getCommonMenusInfo(WEB_GET_COMMON_MENUS, "oa", null, this);
+        SaitianWebUtils.getInstance().getUnFinishTask(WEB_GET_UNFINISH, this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        SaitianWebUtils.getInstance().getUnReadMessageCount(WEB_GET_UNREAD, this);
+    }
+
+    /** 页签 2 是功能格子，其余是 Fragment (第一次选中时创建) */
+    private void showTab(int index) {
+        setTitleText(TITLES[index]);
+        svApps.setVisibility(index == 2 ? View.VISIBLE : View.GONE);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (int i = 0; i < fragments.length; i++) {
+            if (fragments[i] != null && i != index) {
+                transaction.hide(fragments[i]);
+            }
+        }
+        if (index != 2) {
+            if (fragments[index] == null) {
+                fragments[index] = index == 0 ? new MessageFragment() : index == 1 ? new WorkStationFragment()
+                        : index == 3 ? new ContactsFragment() : new SeverFargment();
+                transaction.add(R.id.fragment_content, fragments[index]);
+            } else {
+                transaction.show(fragments[index]);
+            }
+        }
+        transaction.commit();
+    }
+
+    /** 常用功能 (服务器返回的最后一项是"更多")，带未读角标 */
+    private void showMenus(String json) {
+        if (json.equals("")) {
+            return;
+        }
+        menus = GsonUtils.jsonToArrayList(json, LogMenusInfo.class);
+        gvApps.setCount(menus.size());
+        gvApps.setAdapter(new GridViewAdapter(this, menus, unread, null));
+    }
+
+    /** 打开功能对应的页面，与 WorkStationAdapter / PlanAdapter 打开各模块的方式相同 */
+    private void openModule(String id) {
+        Class<?> cls;
+        if (id.equals("more")) {
+            startActivityForResult(new Intent(this, AppChooseActivity.class), REQUEST_APP_CHOOSE);
+            return;
+        } else if (id.equals("oa_attendance")) {
+            punch();
+            return;
+        } else if (id.equals("notice")) {
+            cls = NoticeActivity.class;
+        } else if (id.startsWith("oa_diary")) {
+            cls = LogActivity.class;
+        } else if (id.startsWith("oa_task")) {
+            cls = TaskListActivity.class;
+        } else if (id.startsWith("oa_approval")) {
+            cls = ApprovalActivity.class;
+        } else if (id.startsWith("oa_plan")) {
+            cls = PlanActivity.class;
+        } else if (id.equals("oa_sales_planning")) {
+            cls = MarkerActivity.class;
+        } else if (id.equals("oa_customer")) {
+            cls = CustomersActivity.class;
+        } else if (id.equals("oa_sign")) {
+            cls = SignMainActivity.class;
+        } else {
+            return;
+        }
+        startActivity(cls);
+    }
+
+    /** 考勤打卡页面属于考勤模块，尚未写出 */
+    private void punch() {
+        showToast("考勤打卡暂不可用");
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_APP_CHOOSE && resultCode == RESULT_OK) {
+            showMenus(SharedPreferenceUtils.getInstance().getValueByKey(this, "FILE_USER", "LOCAL_MENU_COMMON"));
+        }
+    }
+
+    @Override
+    public void onSuccess(String methodName, String count, String message, String data) {
+        if (methodName.equals(WEB_GET_COMMON_MENUS)) {
+            SharedPreferenceUtils.getInstance().setValueByKey(this, "FILE_USER", "LOCAL_MENU_COMMON", data);
+            showMenus(data);
+        } else if (methodName.equals(WEB_GET_UNREAD)) {
+            unread = GsonUtils.jsonToBean(data, UnReadMessageCount.class);
+            showMenus(SharedPreferenceUtils.getInstance().getValueByKey(this, "FILE_USER", "LOCAL_MENU_COMMON"));
+        } else if (methodName.equals(WEB_GET_UNFINISH)) {
+            List<UnfinishTaskInfo> list = GsonUtils.jsonToArrayList(data, UnfinishTaskInfo.class);
+            if (list.size() > 0) {
+                DialogFactory.showUnfinishDialog(this, list, new TextCallback() {
+                    @Override
+                    public void setResult(int modifyType, String text1, String text2) {
+                    }
+                });
+            }
+        }
+    }
+
+    @Override
+    public void onRequestError(String methodName, String errorMesage) {
+        showToast(errorMesage);
+    }
+
+    @Override
+    public void onNetError(String methodName) {
+        showNetErrorToast();
+    }
+
+    @Override
+    public void RegetData(String methodName) {
+    }
+}
