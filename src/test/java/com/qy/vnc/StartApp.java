@@ -54,7 +54,13 @@ public class StartApp {
                 return;
             }
             launch.setClassName(app.getPackageName(), info.activityInfo.name);
-            Class<? extends Activity> cls = Class.forName(info.activityInfo.name).asSubclass(Activity.class);
+            Class<? extends Activity> cls;
+            try {
+                cls = Class.forName(info.activityInfo.name).asSubclass(Activity.class);
+            } catch (ClassNotFoundException e) {
+                System.out.println("[StartApp] " + info.activityInfo.name + " is not in the build yet (pom excludes)");
+                return;
+            }
             System.out.println("[StartApp] launching " + cls.getName());
             Activity activity = Robolectric.buildActivity(cls, launch).setup().get();
             long end = System.currentTimeMillis() + Long.getLong("app.seconds", 5) * 1000;
