@@ -266,6 +266,19 @@ public class AttendanceInfo implements Parcelable {
                 }
             };
 
+            @Override
+            public void writeToParcel(Parcel dest, int flags) {
+                dest.writeString(id);
+                dest.writeString(name);
+                dest.writeString(distance_offset);
+                dest.writeTypedList(addresses);
+            }
+
+            @Override
+            public int describeContents() {
+                return 0;
+            }
+
             public String getId() {
                 return id;
             }
