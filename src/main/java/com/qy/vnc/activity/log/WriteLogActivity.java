@@ -658,7 +658,7 @@ public class WriteLogActivity extends NewBaseActivity implements NewWebCallback,
             setTitleText("新增汇报");
         }
         reContent.setInputEnabled(true);
-        reContent.canEditor(true);
+        reContent.setInputEnabled(true);
         reContent.setOnClickListener(this);
         reContent.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override

@@ -957,7 +957,7 @@ public class WriteTaskAtivity extends NewBaseActivity implements View.OnClickLis
         et_score.setEnabled(false);
         re_score.setVisibility(View.GONE);
         reContent.setInputEnabled(true);
-        reContent.canEditor(true);
+        reContent.setInputEnabled(true);
         reContent.setMinimumHeight(200);
         reContent.setOnClickListener(this);
         reContent.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -1172,7 +1172,7 @@ public class WriteTaskAtivity extends NewBaseActivity implements View.OnClickLis
             re_score.setBackgroundResource(R.color.white);
             et_name.setEnabled(true);
             et_task_count.setEnabled(false);
-            reContent.canEditor(true);
+            reContent.setInputEnabled(true);
             gvCustoms.setEnabled(false);
             lvCustoms.setEnabled(false);
             lvTask.setEnabled(false);
