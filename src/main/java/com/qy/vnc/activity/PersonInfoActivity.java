@@ -111,6 +111,12 @@ public class PersonInfoActivity extends NewBaseActivity {
         tvQq.setText(info.getQq());
         tvEmail.setText(info.getEmail());
 
+        llCall.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + info.getPhone())));
+            }
+        });
         llSendemail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -261,12 +261,11 @@ public class AllDepartmentActivity extends NewBaseActivity implements NewWebCall
                                                 checkbox.setChecked(false);
                                             }
                                         } else {
-                                            // Descending always switches the child screen to pick
-                                            // mode ("0"), whatever this screen's sign is, and it
-                                            // passes no "from" extra. A result from it closes this
-                                            // screen too (see onActivityResult).
+                                            // Descending keeps this screen's sign (pick or browse)
+                                            // and passes no "from" extra. A result from it closes
+                                            // this screen too (see onActivityResult).
                                             Intent intent = new Intent(AllDepartmentActivity.this, AllDepartmentActivity.class);
-                                            intent.putExtra("sign", "0");
+                                            intent.putExtra("sign", sign);
                                             intent.putExtra("id", sectorList.get(i).getId());
                                             startActivityForResult(intent, INTENT_SELF);
                                         }
