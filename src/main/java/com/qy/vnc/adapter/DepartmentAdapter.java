@@ -42,7 +42,6 @@ public class DepartmentAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
             convertView = View.inflate(context, R.layout.item_department, null);
-            convertView.findViewById(R.id.tv_num).setVisibility(View.GONE);
         }
         ((TextView) convertView.findViewById(R.id.tv_department)).setText(list.get(position).getName());
         return convertView;
