@@ -17,7 +17,6 @@ import android.widget.TextView;
 import com.google.gson.JsonParser;
 
 import org.junit.After;
-import org.junit.Assume;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,8 +34,7 @@ import stubserver.StubServer;
 
 /**
  * The tabs of the main shell (message centre, workbench, servers), each hosted as the shell hosts it,
- * against the stub server after a login. The tab classes are loaded by name: until the module screens
- * they open are in the build, they are left out of it and these tests are skipped.
+ * against the stub server after a login.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
@@ -51,7 +49,7 @@ public class MainTabsTest {
     @Test
     public void messageCentreShowsANoticeCreatedOnTheServer() throws Exception {
         call("POST", "v1/notices", login("admin"), "title=周五全员大会&type=1&content=下午三点");
-        show("com.qy.vnc.fragment.MessageFragment", "zhangsan");
+        show(new com.qy.vnc.fragment.MessageFragment(), "zhangsan");
         ListView list = (ListView) host.findViewById(R.id.lv_new_message);
         TestUtil.idleUntil(() -> list.getAdapter() != null, 10000);
         // the group header, then its rows
@@ -63,7 +61,7 @@ public class MainTabsTest {
     @Test
     public void workbenchShowsTheCountsOfTheServer() throws Exception {
         call("POST", "v1/oa-tasks", login("admin"), "name=整理报价单&type=0&leader_id=2");
-        show("com.qy.vnc.activity.workstation.WorkStationFragment", "zhangsan");
+        show(new com.qy.vnc.activity.workstation.WorkStationFragment(), "zhangsan");
         TestUtil.idleUntil(() -> host.findViewById(R.id.tv_server_total) != null, 10000);
         assertEquals("服务器总数：4台", ((TextView) host.findViewById(R.id.tv_server_total)).getText().toString());
         // 工作事项 → 任务: the new task is the one waiting for zhangsan
@@ -81,7 +79,7 @@ public class MainTabsTest {
 
     @Test
     public void serverTabListsTheGroupsAndOpensAnOnlineServerInTheViewer() throws Exception {
-        show("com.qy.vnc.fragment.SeverFargment", "zhangsan");
+        show(new com.qy.vnc.fragment.SeverFargment(), "zhangsan");
         ListView groups = (ListView) host.findViewById(R.id.lift_listview);
         GridView servers = (GridView) host.findViewById(R.id.gv_server);
         TestUtil.idleUntil(() -> servers.getAdapter() != null, 10000);
@@ -111,16 +109,10 @@ public class MainTabsTest {
         return token;
     }
 
-    private void show(String fragmentClass, String user) throws Exception {
-        Class<?> tab = null;
-        try {
-            tab = Class.forName(fragmentClass);
-        } catch (ClassNotFoundException e) {
-            Assume.assumeNoException(fragmentClass + " is not in the build yet", e);
-        }
+    private void show(Fragment tab, String user) throws Exception {
         login(user);
         host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, (Fragment) tab.newInstance()).commitNow();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
     }
 
     private static String text(AdapterView<?> list, int position, int id) {

@@ -29,7 +29,7 @@ import stubserver.StubServer;
 
 /**
  * Starts the program inside Robolectric: the stub server on 127.0.0.1, MyApplication.IPCONFIG pointed at it,
- * then the manifest's MAIN/LAUNCHER activity (while there is none, only MyApplication). Keeps the main looper
+ * then the manifest's MAIN/LAUNCHER activity (the login form). Keeps the main looper
  * running for app.seconds, prints the visible texts and writes target/screenshots/app-N.png.
  * Not part of the normal test run (excluded in the pom); see the README for the command.
  */
@@ -49,18 +49,8 @@ public class StartApp {
             System.out.println("[StartApp] application " + app.getClass().getName() + " started, uid='" + MyApplication.uid + "'");
             Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
             ResolveInfo info = app.getPackageManager().resolveActivity(launch, 0);
-            if (info == null) {
-                System.out.println("[StartApp] no MAIN/LAUNCHER activity in the manifest yet");
-                return;
-            }
             launch.setClassName(app.getPackageName(), info.activityInfo.name);
-            Class<? extends Activity> cls;
-            try {
-                cls = Class.forName(info.activityInfo.name).asSubclass(Activity.class);
-            } catch (ClassNotFoundException e) {
-                System.out.println("[StartApp] " + info.activityInfo.name + " is not in the build yet (pom excludes)");
-                return;
-            }
+            Class<? extends Activity> cls = Class.forName(info.activityInfo.name).asSubclass(Activity.class);
             System.out.println("[StartApp] launching " + cls.getName());
             Activity activity = Robolectric.buildActivity(cls, launch).setup().get();
             long end = System.currentTimeMillis() + Long.getLong("app.seconds", 5) * 1000;

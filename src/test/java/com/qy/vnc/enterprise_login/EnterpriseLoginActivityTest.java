@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeNoException;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -33,8 +32,6 @@ import stubserver.StubServer;
 
 /**
  * The app as a user starts it: the manifest's launcher (the login form) against the stub server.
- * Classes are reached through the manifest, so this compiles while the login and main screens are
- * still on the pom's exclude list; until they compile the tests are skipped.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EnterpriseLoginActivityTest {
@@ -47,21 +44,14 @@ public class EnterpriseLoginActivityTest {
         app = RuntimeEnvironment.getApplication();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         String name = app.getPackageManager().resolveActivity(launch, 0).activityInfo.name;
-        Class<? extends Activity> cls = null;
-        try {
-            cls = Class.forName(name).asSubclass(Activity.class);
-        } catch (ClassNotFoundException e) {
-            assumeNoException("launcher not in the build yet", e);
-        }
+        Class<? extends Activity> cls = Class.forName(name).asSubclass(Activity.class);
         server = TestUtil.startServer();
         login = Robolectric.buildActivity(cls, launch.setClassName(app, name)).setup().get();
     }
 
     @After
     public void tearDown() {
-        if (server != null) {
-            server.stop();
-        }
+        server.stop();
     }
 
     private void submit(String user, String password) {
