@@ -91,4 +91,19 @@ public class EnterpriseLoginActivityTest {
         assertFalse(login.isFinishing());
         assertFalse(UserUtils.getInstance().isLogin());
     }
+
+    @Test
+    public void unreachableServerShowsTheNetworkError() throws Exception {
+        int closedPort;
+        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        MyApplication.IPCONFIG = "http://127.0.0.1:" + closedPort + "/";
+        submit("zhangsan", "123456");
+        TestUtil.idleUntil(() -> ShadowToast.getLatestToast() != null, 10000);
+
+        assertEquals("网络连接失败，请检查网络", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertFalse(UserUtils.getInstance().isLogin());
+    }
 }
