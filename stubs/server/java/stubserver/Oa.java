@@ -608,7 +608,7 @@ final class Oa {
         JsonObject ev = obj(x, "evaluate");
         JsonObject cls = s.code("oa_task_class", s(x, "class_id")), lvl = s.code("oa_task_level", s(x, "level"));
         JsonObject v = o("type_text", TASK_TYPE[Math.max(0, Math.min(2, (int) d(type)))], "class_text", s(cls, "name"), "class_score", s(cls, "score"),
-                "level_text", s(lvl, "name"), "level_score", s(lvl, "score"), "score", n(total), "description", plain(s(x, "content")),
+                "level_text", s(lvl, "name"), "level_score", s(lvl, "score"), "score", n(total), "description", s(x, "leader_id").isEmpty() ? "" : "负责人：" + s.realname(s(x, "leader_id")),
                 "plain_content", plain(s(x, "content")), "status", String.valueOf(st), "status_text", TASK_STATUS[st][0], "status_color", TASK_STATUS[st][1],
                 "leader", s.uref(s(x, "leader_id")), "supervisor", s.uref(s(x, "supervisor_id")),
                 "assist_users", s.urefs(ids(a(x, "assist_ids"))), "cc_users", s.urefs(ids(a(x, "cc_ids"))),

@@ -90,7 +90,7 @@ public class ReworkActivity extends NewBaseActivity implements View.OnClickListe
         listScore = new ArrayList<>();
         list_task = new ArrayList<>();
         opreateId = getIntent().getStringExtra("operateId");
-        taskId = getIntent().getStringExtra("taskId");
+        taskId = getIntent().getStringExtra("taskid");
         info = getIntent().getParcelableExtra("info");
         initAdapter();
         setTitleText("任务返工");

@@ -692,6 +692,8 @@ public class TaskListDetailActivity extends NewBaseActivity implements NewWebCal
         // Buttons fill from the right. Server button 0 goes to button_five, button 1 to
         // button_four, and so on up to button_one, so at most 5 are shown. Each handler reads
         // mTaskInfo when it is clicked, which means after a refresh it follows the newer task.
+        // Buttons of an earlier reply are hidden first, as the list adapter does.
+        for (Button b : new Button[]{button_one, button_two, button_three, button_four, button_five}) b.setVisibility(View.GONE);
         if (listData.size() == 0) {                   //有按钮时依次显示最多5个操作按钮
             scrollView.setPadding(0, 0, 0, 0);
         } else {
@@ -1074,7 +1076,7 @@ public class TaskListDetailActivity extends NewBaseActivity implements NewWebCal
                             startActivityForResult(intent, REQUEST_UPDATE);
                         } else if (autono.equals("rework")) {//返工
                             Intent intent = new Intent(TaskListDetailActivity.this, ReworkActivity.class);
-                            intent.putExtra("taskId", id);
+                            intent.putExtra("taskid", id);
                             intent.putExtra("operateId", "rework");
                             startActivityForResult(intent, REQUEST_UPDATE);
                         } else if (autono.equals("keepon")) {//继续
