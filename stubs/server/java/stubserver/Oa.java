@@ -273,7 +273,7 @@ final class Oa {
     static JsonObject summary(JsonObject v, String model) {
         if (!v.has("name")) v.addProperty("name", v.has("title") ? s(v, "title") : s(v, "title_text"));
         for (String k : new String[]{"status", "status_text", "status_color", "content", "plain_content", "create_time_text", "is_read",
-                "type_text", "show_begin_text", "progress", "top_plan_id"}) if (!v.has(k)) v.addProperty(k, "");
+                "type_text", "progress", "top_plan_id"}) if (!v.has(k)) v.addProperty(k, "");
         for (String k : new String[]{"creator", "leader", "supervisor"}) if (!v.has(k)) v.add(k, new JsonObject());
         if (!v.has("info")) v.add("info", new JsonArray());
         v.addProperty("avatar", s(v.getAsJsonObject("creator"), "avatar"));

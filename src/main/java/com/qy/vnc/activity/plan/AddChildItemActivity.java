@@ -220,8 +220,8 @@ public class AddChildItemActivity extends NewBaseActivity implements View.OnClic
                             // MESSAGE_CHOOSE_TASK on myHandler.
                             startActivity(intent);
                         } else {
-                            intent.putExtra("status","-1");
                             intent = new Intent(AddChildItemActivity.this, WriteTaskAtivity.class);
+                            intent.putExtra("status","-1");
                             startActivityForResult(intent, INTENTN_CREATE_TASK);
                         }
 

@@ -1090,11 +1090,9 @@ public class AddPlanActivity extends NewBaseActivity implements NewWebCallback,
 						startActivity(intent);
 
 					} else {
-						// This extra goes on an intent that is never started. WriteTaskAtivity
-						// gets createIntent without "status".
-						intent.putExtra("status", "-1");
 						Intent createIntent = new Intent(AddPlanActivity.this,
 								WriteTaskAtivity.class);
+						createIntent.putExtra("status", "-1");
 						startActivityForResult(createIntent, INTENTN_CREATE_TASK);
 					}
 				}
