@@ -273,7 +273,7 @@ final class Oa {
     static JsonObject summary(JsonObject v, String model) {
         if (!v.has("name")) v.addProperty("name", v.has("title") ? s(v, "title") : s(v, "title_text"));
         for (String k : new String[]{"status", "status_text", "status_color", "content", "plain_content", "create_time_text", "is_read",
-                "type_text", "show_begin_text", "progress", "top_plan_id"}) if (!v.has(k)) v.addProperty(k, "");
+                "type_text", "progress", "top_plan_id"}) if (!v.has(k)) v.addProperty(k, "");
         for (String k : new String[]{"creator", "leader", "supervisor"}) if (!v.has(k)) v.add(k, new JsonObject());
         if (!v.has("info")) v.add("info", new JsonArray());
         v.addProperty("avatar", s(v.getAsJsonObject("creator"), "avatar"));
@@ -608,7 +608,7 @@ final class Oa {
         JsonObject ev = obj(x, "evaluate");
         JsonObject cls = s.code("oa_task_class", s(x, "class_id")), lvl = s.code("oa_task_level", s(x, "level"));
         JsonObject v = o("type_text", TASK_TYPE[Math.max(0, Math.min(2, (int) d(type)))], "class_text", s(cls, "name"), "class_score", s(cls, "score"),
-                "level_text", s(lvl, "name"), "level_score", s(lvl, "score"), "score", n(total), "description", plain(s(x, "content")),
+                "level_text", s(lvl, "name"), "level_score", s(lvl, "score"), "score", n(total), "description", s(x, "leader_id").isEmpty() ? "" : "负责人：" + s.realname(s(x, "leader_id")),
                 "plain_content", plain(s(x, "content")), "status", String.valueOf(st), "status_text", TASK_STATUS[st][0], "status_color", TASK_STATUS[st][1],
                 "leader", s.uref(s(x, "leader_id")), "supervisor", s.uref(s(x, "supervisor_id")),
                 "assist_users", s.urefs(ids(a(x, "assist_ids"))), "cc_users", s.urefs(ids(a(x, "cc_ids"))),
