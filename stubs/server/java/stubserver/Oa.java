@@ -1094,13 +1094,14 @@ final class Oa {
 
     Object saveSale(JsonObject x, Req r) {
         boolean isNew = x == null;
-        String type = text(r, "type", "请选择计划类型");
+        // 修改时客户端只回传用户重新选过的类型/负责人/部门，空值保留原值
+        String type = !isNew && r.raw("type").trim().isEmpty() ? s(x, "type") : text(r, "type", "请选择计划类型");
         if (s.code("oa_sales_planning_type", type).size() == 0) throw err(422, "计划类型不正确: " + type);
         String amount = r.p("sales_amount");
         if (!num(amount) || d(amount) < 0) throw err(422, "请输入正确的销售金额");
         String b = time(r, "start_time", "开始时间"), e = time(r, "end_time", "结束时间");
         order(b, e, "结束时间不能早于开始时间");
-        String leader = s.user(r.p("leader_id")) != null ? r.p("leader_id") : r.uid;
+        String leader = s.user(r.p("leader_id")) != null ? r.p("leader_id") : isNew ? r.uid : s(x, "leader_id");
         JsonArray products = new JsonArray();
         for (JsonElement pe : jsonArray(r.raw("products"))) {
             JsonObject p = pe.getAsJsonObject(), known = s.find("products", s(p, "id"));
@@ -1110,7 +1111,7 @@ final class Oa {
         if (isNew) x = o("creator", r.uid);
         put(x, "type", type); put(x, "sales_amount", amount); put(x, "start_time", b); put(x, "end_time", e);
         put(x, "leader_id", leader); put(x, "remark", r.raw("remark")); put(x, "products", products);
-        put(x, "department_id", s.dept(r.p("department_id")) != null ? r.p("department_id") : s(s.user(leader), "department_id"));
+        put(x, "department_id", s.dept(r.p("department_id")) != null ? r.p("department_id") : isNew ? s(s.user(leader), "department_id") : s(x, "department_id"));
         if (isNew) {
             s.insert("sales", x);
             s.notify(Collections.singleton(leader), r.uid, "oa_sales_planning", s(x, "id"), "新销售计划", s(x, "remark"));

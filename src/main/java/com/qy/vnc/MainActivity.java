@@ -89,7 +89,7 @@ public class MainActivity extends NewBaseActivity implements NewWebCallback {
         gvApps.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                openModule(menus.get(position).getId());
+                openModule(menus.get(position));
             }
         });
         ((RadioGroup) findViewById(R.id.rg_tab)).setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -147,7 +147,8 @@ public class MainActivity extends NewBaseActivity implements NewWebCallback {
     }
 
     /** 打开功能对应的页面，与 WorkStationAdapter / PlanAdapter 打开各模块的方式相同 */
-    private void openModule(String id) {
+    private void openModule(LogMenusInfo menu) {
+        String id = menu.getId();
         Class<?> cls;
         if (id.equals("more")) {
             startActivityForResult(new Intent(this, AppChooseActivity.class), REQUEST_APP_CHOOSE);
@@ -168,7 +169,11 @@ public class MainActivity extends NewBaseActivity implements NewWebCallback {
         } else if (id.equals("oa_sales_planning")) {
             cls = MarkerActivity.class;
         } else if (id.equals("oa_customer")) {
-            cls = CustomersActivity.class;
+            // 客户页的筛选条件来自这个格子的 filtrations
+            Intent intent = new Intent(this, CustomersActivity.class);
+            intent.putParcelableArrayListExtra("filterlist", new ArrayList<>(menu.getFiltrations()));
+            startActivity(intent);
+            return;
         } else if (id.equals("oa_sign")) {
             cls = SignMainActivity.class;
         } else {

@@ -1,6 +1,5 @@
 package com.qy.vnc.activity.sale;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -208,9 +207,9 @@ public class MarkerActivity extends NewBaseActivity implements ScrollBack, View.
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Reloads only after WriteMarkerActivity returns RESULT_OK for a new entry; currentPageNO
-        // is not reset, so the current page is fetched again.
-        if (requestCode == AddSaleRequestCode && resultCode == Activity.RESULT_OK) {
+        // Reloads only after WriteMarkerActivity returns its "created" code 201 for a new entry;
+        // currentPageNO is not reset, so the current page is fetched again.
+        if (requestCode == AddSaleRequestCode && resultCode == 201) {
             showLoadingDialog();
             getSaleData();
         }

@@ -12,6 +12,7 @@ import com.qy.vnc.activity.sale.adapter.SaleDetailAdatper;
 import com.qy.vnc.base.NewBaseActivity;
 import com.qy.vnc.utils.GsonUtils;
 import com.qy.vnc.utils.ImageLoaderUtils;
+import com.qy.vnc.utils.UserUtils;
 import com.qy.vnc.view.GridViewForListView;
 import com.qy.vnc.web2.NewWebCallback;
 import com.qy.vnc.web2.SaitianWebUtils;
@@ -105,9 +106,9 @@ public class MarkerDetailActivity extends NewBaseActivity implements NewWebCallb
     SaleInfo saleInfo;
 
     public void initData(final SaleInfo saleInfo) {
-        // The edit button appears only when mID, the planning id, equals the leader's id;
-        // otherwise it stays hidden.
-        if(mID.equals(saleInfo.getLeader().getId())){
+        // The edit button appears only when the current user is the leader; otherwise it stays
+        // hidden.
+        if(UserUtils.getInstance().getUserInfoByKey("id").equals(saleInfo.getLeader().getId())){
             getTvTitleRight().setVisibility(View.VISIBLE);
             getTvTitleRight().setText("修改");
             getTvTitleRight().setOnClickListener(new View.OnClickListener() {

@@ -392,7 +392,7 @@ public class WriteMarkerActivity extends NewBaseActivity implements View.OnClick
 
         } else {
             showToast("修改成功");
-            setResult(UpdateResultCode);
+            setResult(UpdateResultCode, new Intent());
             finish();
         }
     }
