@@ -63,9 +63,9 @@ public class TaskScoringActivity extends NewBaseActivity implements NewWebCallba
         getUserInfoByUserName();
         tvResponse.setText(getIntent().getStringExtra("fezeren"));
         zerenid = getIntent().getStringExtra("fezeid");
-        // The helper list is read as a Parcelable extra; null or empty hides the helper section in
-        // initData.
-        xiezhuList = getIntent().getParcelableExtra("xiezhuren");
+        // The helper list comes as the list extra WriteTaskAtivity puts; null or empty hides the
+        // helper section in initData.
+        xiezhuList = getIntent().getParcelableArrayListExtra("xiezhuren");
         initData(xiezhuList);
         getTvTitleRight().setOnClickListener(new View.OnClickListener() {
             @Override
