@@ -262,6 +262,8 @@ final class Oa {
     static JsonArray page(List<JsonObject> l, Req r) {
         int pp = r.i("per_page", r.i("per-page", 20)), pg = Math.max(1, r.i("page", 1));
         if (pp <= 0) pp = 20;
+        // the page count goes out as the Yii header the app reads (NewWebCallback's pageCount)
+        r.ex.getResponseHeaders().set("X-Pagination-Page-Count", String.valueOf((l.size() + pp - 1) / pp));
         JsonArray a = new JsonArray();
         for (int i = (pg - 1) * pp; i < Math.min(l.size(), (long) pg * pp); i++) a.add(l.get(i));
         return a;

@@ -63,6 +63,7 @@ public class StubServer {
         final Map<String, String> p = new LinkedHashMap<>();
         final List<Up> files = new ArrayList<>();
         JsonObject me; String uid = "";
+        HttpExchange ex;
 
         String p(String k) { String v = p.get(k); return v == null ? "" : v.trim(); }
         String raw(String k) { String v = p.get(k); return v == null ? "" : v; }
@@ -155,6 +156,7 @@ public class StubServer {
 
     private Object dispatch(HttpExchange ex) throws Exception {
         Req r = new Req();
+        r.ex = ex;
         r.method = ex.getRequestMethod().toUpperCase();
         String rawPath = ex.getRequestURI().getRawPath();
         r.path = rawPath.replaceAll("^/+", "").replaceAll("/+$", "");
