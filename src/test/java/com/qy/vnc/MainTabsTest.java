@@ -9,12 +9,10 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Test;
@@ -23,12 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
 
 import stubserver.StubServer;
 
@@ -48,19 +40,19 @@ public class MainTabsTest {
 
     @Test
     public void messageCentreShowsANoticeCreatedOnTheServer() throws Exception {
-        call("POST", "v1/notices", login("admin"), "title=周五全员大会&type=1&content=下午三点");
+        TestUtil.call("POST", "v1/notices", login("admin"), "title=周五全员大会&type=1&content=下午三点");
         show(new com.qy.vnc.fragment.MessageFragment(), "zhangsan");
         ListView list = (ListView) host.findViewById(R.id.lv_new_message);
         TestUtil.idleUntil(() -> list.getAdapter() != null, 10000);
         // the group header, then its rows
-        assertEquals("未读通知", text(list, 0, R.id.tv_title));
-        assertEquals("周五全员大会", text(list, 1, R.id.tv_title));
-        assertEquals("下午三点", text(list, 1, R.id.et_content));
+        assertEquals("未读通知", TestUtil.text(list, 0, R.id.tv_title));
+        assertEquals("周五全员大会", TestUtil.text(list, 1, R.id.tv_title));
+        assertEquals("下午三点", TestUtil.text(list, 1, R.id.et_content));
     }
 
     @Test
     public void workbenchShowsTheCountsOfTheServer() throws Exception {
-        call("POST", "v1/oa-tasks", login("admin"), "name=整理报价单&type=0&leader_id=2");
+        TestUtil.call("POST", "v1/oa-tasks", login("admin"), "name=整理报价单&type=0&leader_id=2");
         show(new com.qy.vnc.activity.workstation.WorkStationFragment(), "zhangsan");
         TestUtil.idleUntil(() -> host.findViewById(R.id.tv_server_total) != null, 10000);
         assertEquals("服务器总数：4台", ((TextView) host.findViewById(R.id.tv_server_total)).getText().toString());
@@ -73,8 +65,8 @@ public class MainTabsTest {
                 cells = (GridView) row.findViewById(R.id.gv_content);
             }
         }
-        assertEquals("待我处理", text(cells, 0, R.id.tv_name));
-        assertEquals("1", text(cells, 0, R.id.tv_number));
+        assertEquals("待我处理", TestUtil.text(cells, 0, R.id.tv_name));
+        assertEquals("1", TestUtil.text(cells, 0, R.id.tv_number));
     }
 
     @Test
@@ -83,14 +75,14 @@ public class MainTabsTest {
         ListView groups = (ListView) host.findViewById(R.id.lift_listview);
         GridView servers = (GridView) host.findViewById(R.id.gv_server);
         TestUtil.idleUntil(() -> servers.getAdapter() != null, 10000);
-        assertEquals("华东区", text(groups, 0, R.id.tv_item));
-        assertEquals("华北区", text(groups, 1, R.id.tv_item));
-        assertEquals("上海机房", text((GridView) host.findViewById(R.id.gv_dir), 0, R.id.tv_name));
-        assertEquals("财务服务器", text(servers, 0, R.id.tv_name));
+        assertEquals("华东区", TestUtil.text(groups, 0, R.id.tv_item));
+        assertEquals("华北区", TestUtil.text(groups, 1, R.id.tv_item));
+        assertEquals("上海机房", TestUtil.text((GridView) host.findViewById(R.id.gv_dir), 0, R.id.tv_name));
+        assertEquals("财务服务器", TestUtil.text(servers, 0, R.id.tv_name));
         // online, with two permissions: the viewer opens after choosing one
         servers.performItemClick(null, 0, 0);
         ListView choices = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv);
-        assertEquals("操作远程服务器", text(choices, 0, R.id.tv_contentForDialog));
+        assertEquals("操作远程服务器", TestUtil.text(choices, 0, R.id.tv_contentForDialog));
         choices.performItemClick(null, 0, 0);
         Intent started = shadowOf(host).getNextStartedActivity();
         assertEquals("androidVNC.VncActivity", started.getComponent().getClassName());
@@ -102,8 +94,7 @@ public class MainTabsTest {
 
     /** Logs in as the app does (password grant) and keeps the token where the app keeps it. */
     private String login(String user) throws Exception {
-        String token = JsonParser.parseString(call("POST", "oauth2/token", null,
-                "grant_type=password&username=" + user + "&password=123456")).getAsJsonObject().get("access_token").getAsString();
+        String token = TestUtil.token(user);
         MyApplication.getContext().getSharedPreferences("FILE_TOKEN", Context.MODE_PRIVATE).edit()
                 .putString("KEY_ACCESS_TOKEN", token).commit();
         return token;
@@ -113,30 +104,5 @@ public class MainTabsTest {
         login(user);
         host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-    }
-
-    private static String text(AdapterView<?> list, int position, int id) {
-        View row = list.getAdapter().getView(position, null, list);
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    private String call(String method, String path, String token, String form) throws Exception {
-        StringBuilder body = new StringBuilder();
-        for (String kv : form.split("&")) {
-            String[] p = kv.split("=", 2);
-            body.append(body.length() == 0 ? "" : "&").append(p[0]).append('=').append(URLEncoder.encode(p[1], "UTF-8"));
-        }
-        if (token != null) body.append("&access_token=").append(token);
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        c.setRequestMethod(method);
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, c.getResponseCode());
-        try (Scanner s = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A")) {
-            return s.hasNext() ? s.next() : "";
-        }
     }
 }

@@ -1,14 +1,37 @@
 package com.qy.vnc;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
 
+import com.google.gson.JsonParser;
+import com.qy.vnc.utils.SharedPreferenceUtils;
+import com.qy.vnc.utils.UserUtils;
+import com.qy.vnc.view.GridViewAdapter;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
-/** Shared by the tests: the stub server the app is pointed at, and waiting for network callbacks. */
+/** Shared by the tests: the stub server the app is pointed at, the way into the app, and waiting for network callbacks. */
 public final class TestUtil {
     private TestUtil() {
     }
@@ -32,6 +55,88 @@ public final class TestUtil {
                 throw new AssertionError("condition not met within " + ms + " ms");
             }
             Thread.sleep(10);
+        }
+    }
+
+    /**
+     * Starts the manifest's launcher (the login form) as a user does, logs in with the seeded password and returns
+     * the main shell it opens, once its function grid has filled. A user logged in before is logged out first.
+     */
+    public static MainActivity loginToShell(String user) throws Exception {
+        UserUtils.getInstance().clearUserInfo();
+        SharedPreferenceUtils.getInstance().setValueByKey(RuntimeEnvironment.getApplication(), "FILE_TOKEN", "KEY_ACCESS_TOKEN", "");
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        String name = app.getPackageManager().resolveActivity(launch, 0).activityInfo.name;
+        Activity login = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), launch.setClassName(app, name)).setup().get();
+        ((EditText) login.findViewById(R.id.et_username)).setText(user);
+        ((EditText) login.findViewById(R.id.et_password)).setText("123456");
+        login.findViewById(R.id.btn_login).performClick();
+        idleUntil(login::isFinishing, 10000);
+        MainActivity main = next(login, MainActivity.class);
+        GridView grid = (GridView) main.findViewById(R.id.gv_apps);
+        idleUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 1, 10000);
+        return main;
+    }
+
+    /** Clicks the cell of the shell's function grid whose menu id is menuId and returns the screen it opens. */
+    public static <T extends Activity> T openModule(MainActivity main, String menuId, Class<T> screen) {
+        GridView grid = (GridView) main.findViewById(R.id.gv_apps);
+        GridViewAdapter adapter = (GridViewAdapter) grid.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            if (adapter.getItem(i).getId().equals(menuId)) {
+                grid.performItemClick(null, i, i);
+                return next(main, screen);
+            }
+        }
+        throw new AssertionError("no cell " + menuId + " in the function grid");
+    }
+
+    /** Builds, creates and resumes the activity that from started last (it must be of class screen). */
+    public static <T extends Activity> T next(Activity from, Class<T> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null) {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** The text of view id in the row at position of a list or grid, as its adapter draws it. */
+    public static String text(AdapterView<?> list, int position, int id) {
+        View row = list.getAdapter().getView(position, null, list);
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** Gets a token for user straight from the stub server (password grant), for setting data up beside the app. */
+    public static String token(String user) throws Exception {
+        return JsonParser.parseString(call("POST", "oauth2/token", null,
+                "grant_type=password&username=" + user + "&password=123456")).getAsJsonObject().get("access_token").getAsString();
+    }
+
+    /** A form request straight to the stub server (token may be null; GET sends the form as its query); asserts 200 and returns the body. */
+    public static String call(String method, String path, String token, String form) throws Exception {
+        StringBuilder body = new StringBuilder();
+        for (String kv : form.isEmpty() ? new String[0] : form.split("&")) {
+            String[] p = kv.split("=", 2);
+            body.append(body.length() == 0 ? "" : "&").append(p[0]).append('=').append(URLEncoder.encode(p[1], "UTF-8"));
+        }
+        if (token != null) {
+            body.append("&access_token=").append(token);
+        }
+        boolean get = method.equals("GET");
+        HttpURLConnection c = (HttpURLConnection) new URL(MyApplication.IPCONFIG + path + (get ? "?" + body : "")).openConnection();
+        c.setRequestMethod(method);
+        if (!get) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        assertEquals(200, c.getResponseCode());
+        try (Scanner s = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A")) {
+            return s.hasNext() ? s.next() : "";
         }
     }
 }
