@@ -1,7 +1,7 @@
 /*
  * Stand-in for the com.qy.vnc app's REST backend, used by the tests and the start command.
  * The OA modules: notices, diaries (reports), tasks with progress reports, approvals, plans with
- * linked items, customers, sales plannings, field sign-in and its attendance lists, comments/favours/reads, and the workbench
+ * linked items, customers, sales plannings, field sign-in, attendance punches (考勤打卡) and their lists, comments/favours/reads, and the workbench
  * views built from them. Lists are filtered per viewer: visibility, "scope" roles (created, leader,
  * todo, cc, ...), plan links (plan_id + data_type), keywords, and any other parameter that names a
  * field of the rendered record (type, status, is_read, level_id, ...); "all" or "" means no filter.
@@ -71,6 +71,10 @@ final class Oa {
         srv.on("GET", "v1/oa-signs", this::signList);
         srv.on("POST", "v1/oa-signs", this::sign);
         srv.on("GET", "v1/oa-attendances/detail", this::attendanceDetail);
+        srv.on("GET", "v1/oa-attendances/status", r -> state(slot(r), r.p("longitude"), r.p("latitude")));
+        srv.on("GET", "v1/oa-attendances", this::attendanceList);
+        srv.on("POST", "v1/oa-attendances", r -> punch(r, false));
+        srv.on("PATCH", "v1/oa-attendances", r -> punch(r, true));
 
         // ---- generic list / detail / delete for every module
         for (Mod m : mods.values()) {
@@ -838,7 +842,7 @@ final class Oa {
     /** Display rows: {field, label, code type} for the form fields, and {list, field, label...} for the item lists. */
     static final String[][] ROWS = {{"name", "标题", ""}, {"leave_type", "请假类型", "oa_leave_type "}, {"off_type", "调休类型", "oa_leave_type "},
             {"start_time", "开始时间", ""}, {"end_time", "结束时间", ""}, {"time_length", "时长", ""}, {"is_holiday", "是否节假日", "oa_holiday_type"},
-            {"accounting_method", "核算方式", "oa_accounting_type"}, {"date", "补卡日期", ""}, {"shift_time", "班次时间", ""}, {"shift_type", "班次类型", ""}};
+            {"accounting_method", "核算方式", "oa_accounting_type"}, {"date", "补卡日期", ""}, {"shift_time", "班次时间", ""}, {"shift_type", "班次类型", "oa_shift_type"}};
     static final String[][] ITEM_ROWS = {
             {"travals", "destination", "目的地", "start_time", "开始时间", "end_time", "结束时间", "time_length", "时长", "transportation", "交通工具", "customer_id", "客户", "purpose", "出差事由"},
             {"expenses", "amount", "报销金额", "type", "报销类别", "cost_detail", "费用明细"},
@@ -1242,35 +1246,156 @@ final class Oa {
 
     String shift(String k, String def) { return s.seed.has("shift") ? s(s.seed.getAsJsonObject("shift"), k) : def; }
 
-    /** Attendance figures for a day, computed from the sign-in records against the seed shift. */
-    JsonObject attendance(String date) {
-        String on = shift("on", "09:00"), off = shift("off", "18:00");
-        int attended = 0, punches = 0, late = 0, early = 0;
-        for (String u : s.allUsers()) {
-            List<JsonObject> l = signsOn(u, date);
-            if (l.isEmpty()) continue;
-            attended++; punches += l.size();
-            if (fmt(ms(l.get(0), "create_time"), "HH:mm").compareTo(on) > 0) late++;
-            if (l.size() > 1 && fmt(ms(l.get(l.size() - 1), "create_time"), "HH:mm").compareTo(off) < 0) early++;
-        }
-        return o("module_id", "attendance", "name", "考勤统计", "date", date, "attendance", String.valueOf(attended), "punch_card", String.valueOf(punches),
-                "late", String.valueOf(late), "early", String.valueOf(early), "no_punch_card", String.valueOf(s.allUsers().size() - attended));
+    // ================================================================ attendance punch (考勤打卡)
+
+    static final String[] STATUS_TEXT = {"未打卡", "正常", "迟到", "早退", "严重迟到", "旷工"};
+
+    /** The slots of the seed shift: 上班 at "on", 下班 at "off". */
+    String[] slotTimes() { return new String[]{shift("on", "09:00"), shift("off", "18:00")}; }
+
+    static int minutes(String hhmm) { return Integer.parseInt(hhmm.substring(0, 2)) * 60 + Integer.parseInt(hhmm.substring(3, 5)); }
+
+    static int nowMinutes() { return minutes(fmt(System.currentTimeMillis(), "HH:mm")); }
+
+    /** Slot index from the request's shift_type (1 上班, 2 下班). */
+    int slot(Req r) {
+        int i = r.i("shift_type", 0) - 1;
+        if (i < 0 || i >= slotTimes().length) throw err(422, "班次类型不正确: " + r.p("shift_type"));
+        return i;
     }
 
-    /** Who counts for one attendance figure of a day (type 0 出勤, 1 打卡, 3 迟到, 4 早退, 5 缺卡), grouped by sign time. */
-    private Object attendanceDetail(Req r) {
-        String on = shift("on", "09:00"), off = shift("off", "18:00"), type = r.p("type");
+    /** A slot has gone by once the day is over or the next slot's time has come. */
+    boolean past(String date, int i) {
+        int c = date.compareTo(today());
+        return c < 0 || c == 0 && i + 1 < slotTimes().length && nowMinutes() >= minutes(slotTimes()[i + 1]);
+    }
+
+    JsonObject punchOf(String uid, String date, int i) {
+        for (JsonObject p : s.tab("attendances"))
+            if (s(p, "creator").equals(uid) && s(p, "date").equals(date) && s(p, "shift_type").equals(String.valueOf(i + 1))) return p;
+        return null;
+    }
+
+    /** The user's pending or approved 补卡 approval (type 7) for a slot, null for none. */
+    JsonObject fixOf(String uid, String date, int i) {
+        for (JsonObject x : s.tab("approvals"))
+            if (own(x, uid) && s(x, "type").equals("7") && s(x, "date").equals(date) && s(x, "shift_type").equals(String.valueOf(i + 1))
+                    && s(x, "status").matches("[01]")) return x;
+        return null;
+    }
+
+    static double metres(double lat1, double lon1, double lat2, double lon2) {
+        double dLat = Math.toRadians(lat2 - lat1), dLon = Math.toRadians(lon2 - lon1);
+        double h = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLon / 2), 2);
+        return 2 * 6371000 * Math.asin(Math.sqrt(h));
+    }
+
+    /** The verdict of punching slot i now at a position: within distance_offset of a group address or 外勤, and the time against the shift. */
+    JsonObject state(int i, String lon, String lat) {
+        JsonObject g = obj(s.seed, "attendance_group");
+        double best = -1; String where = "";
+        for (JsonElement e : a(g, "addresses")) {
+            JsonObject ad = e.getAsJsonObject();
+            double m = metres(d(lat), d(lon), d(s(ad, "latitude")), d(s(ad, "longitude")));
+            if (best < 0 || m < best) { best = m; where = s(ad, "name"); }
+        }
+        boolean known = !lon.isEmpty() && !lat.isEmpty() && best >= 0, in = known && best <= d(s(g, "distance_offset"));
+        int late = nowMinutes() - minutes(slotTimes()[i]);
+        int st = i > 0 ? (late < 0 ? 3 : 1) : late <= d(shift("allow_late_minute", "0")) ? 1
+                : late <= d(shift("severe_late_minute", "0")) ? 2 : late <= d(shift("absenteeism_late_minute", "0")) ? 4 : 5;
+        return o("attendance_type", in ? "1" : "2", "attendance_type_text", in ? "考勤范围内" : "外勤",
+                "attendance_status", String.valueOf(st), "attendance_status_text", STATUS_TEXT[st],
+                "distance_offset", known ? String.valueOf(Math.round(best)) : "", "distance_offset_text", known ? "距" + where + Math.round(best) + "米" : "未获取到位置");
+    }
+
+    /**
+     * The day's slots of a user (the app's Scheduling): punched ones carry their punch, an approved 补卡 fills a slot;
+     * today's next unpunched slot that has not gone by is open (is_attendance), and the day's last slot once punched
+     * may be punched again (is_update_card); a gone-by unpunched slot without a pending or approved 补卡 is is_fill_card.
+     */
+    JsonArray slots(String uid, String date, String lon, String lat) {
+        String[] t = slotTimes();
+        JsonArray rows = new JsonArray();
+        boolean today = date.equals(today()), opened = false;
+        for (int i = 0; i < t.length; i++) {
+            JsonObject p = punchOf(uid, date, i), fix = fixOf(uid, date, i);
+            boolean filled = p == null && fix != null && s(fix, "status").equals("1"), done = p != null || filled;
+            boolean open = today && !opened && !done && !past(date, i), update = today && !opened && p != null && i == t.length - 1;
+            opened |= open;
+            JsonObject st = p != null ? obj(p, "state") : filled ? o("attendance_type", "1", "attendance_type_text", "补卡", "attendance_status", "1",
+                    "attendance_status_text", "已补卡", "distance_offset", "", "distance_offset_text", "") : state(i, lon, lat);
+            rows.add(o("shift_id", shift("id", "1"), "shift_time", t[i], "shift_time_text", t[i], "shift_type", String.valueOf(i + 1),
+                    "shift_type_text", i == 0 ? "上" : "下", "is_attendance", open || update, "is_fill_card", !done && fix == null && past(date, i),
+                    "is_update_card", update, "attendance_time", p != null ? fmt(ms(p, "create_time"), "HH:mm") : filled ? t[i] : "",
+                    "attendance_type", done ? s(st, "attendance_type") : "0", "attendance_type_text", done ? s(st, "attendance_type_text") : "",
+                    "attendance_status", done ? s(st, "attendance_status") : "0",
+                    "attendance_status_text", done ? s(st, "attendance_status_text") : past(date, i) ? "缺卡" : "未打卡",
+                    "attendance_address", s(p, "gps_address"), "attendance_address_text", s(p, "gps_address"), "attendance_poi_name", s(p, "poi_name"),
+                    "gps_address", s(p, "gps_address"), "work_type", "1", "work_type_text", "班", "state", st));
+        }
+        return rows;
+    }
+
+    /** GET v1/oa-attendances: the user's shift, attendance group and slots of a day (AttendanceInfo). */
+    private Object attendanceList(Req r) {
         String date = r.p("date").isEmpty() ? today() : r.p("date");
+        if (parseTime(date) < 0) throw err(422, "日期格式不正确: " + date);
+        JsonObject shift = s.seed.has("shift") ? s.seed.getAsJsonObject("shift") : new JsonObject();
+        return o("text", date, "tip", s(shift, "name") + " " + String.join("-", slotTimes()), "schedulings", arr(Collections.singleton(
+                o("shift", shift, "group", obj(s.seed, "attendance_group"), "schedulings", slots(r.uid, date, r.p("longitude"), r.p("latitude"))))));
+    }
+
+    /** POST (punch) / PATCH (punch the day's last slot again) v1/oa-attendances: the punched slot. */
+    private Object punch(Req r, boolean update) {
+        String date = r.p("date").isEmpty() ? today() : r.p("date"), lon = r.p("longitude"), lat = r.p("latitude");
+        if (lon.isEmpty() || lat.isEmpty()) throw err(422, "无法获取定位，请稍后再试");
+        if (!date.equals(today())) throw err(422, "只能为今天打卡，其他日期请申请补卡");
+        int i = slot(r);
+        JsonObject p = punchOf(r.uid, date, i), row = slots(r.uid, date, lon, lat).get(i).getAsJsonObject();
+        if (!update && p != null) throw err(422, "该班次已打卡");
+        if (!"1".equals(s(row, update ? "is_update_card" : "is_attendance"))) throw err(422, update ? "该班次不能更新打卡" : "现在不能打该班次的卡");
+        if (p == null) p = s.insert("attendances", o("creator", r.uid, "date", date, "shift_type", String.valueOf(i + 1)));
+        else p.addProperty("create_time", System.currentTimeMillis());
+        for (String k : new String[]{"longitude", "latitude", "gps_address", "poi_name", "remark"}) put(p, k, r.raw(k));
+        put(p, "state", state(i, lon, lat));
+        return slots(r.uid, date, lon, lat).get(i);
+    }
+
+    /** Attendance figures for a day, computed from the punches against the seed shift. */
+    JsonObject attendance(String date) {
+        int attended = 0, punches = 0, late = 0, early = 0, missing = 0;
+        for (String u : s.allUsers()) {
+            JsonArray rows = slots(u, date, "", "");
+            int n = 0; boolean miss = false;
+            for (int i = 0; i < rows.size(); i++) {
+                JsonObject x = rows.get(i).getAsJsonObject();
+                if (!s(x, "attendance_time").isEmpty()) n++; else miss |= past(date, i);
+                if (i == 0 && s(x, "attendance_status").matches("[24]")) late++;
+                if (i > 0 && s(x, "attendance_status").equals("3")) early++;
+            }
+            if (n > 0) attended++;
+            if (miss) missing++;
+            punches += n;
+        }
+        return o("module_id", "attendance", "name", "考勤统计", "date", date, "attendance", String.valueOf(attended), "punch_card", String.valueOf(punches),
+                "late", String.valueOf(late), "early", String.valueOf(early), "no_punch_card", String.valueOf(missing));
+    }
+
+    /** Who counts for one attendance figure of a day (type 0 出勤, 1 打卡, 3 迟到, 4 早退, 5 缺卡), grouped by punch (or missed shift) time. */
+    private Object attendanceDetail(Req r) {
+        String type = r.p("type"), date = r.p("date").isEmpty() ? today() : r.p("date");
         if (parseTime(date) < 0) throw err(422, "日期格式不正确: " + date);
         Map<String, JsonArray> byTime = new TreeMap<>();
         for (String u : s.allUsers()) {
+            JsonArray rows = slots(u, date, "", "");
             List<String> times = new ArrayList<>();
-            for (JsonObject g : signsOn(u, date)) times.add(fmt(ms(g, "create_time"), "HH:mm"));
-            if (type.equals("5")) { if (times.isEmpty()) times.add(on); else times.clear(); }
-            else if (times.isEmpty() || type.equals("1")) { }
-            else if (type.equals("3")) times = times.get(0).compareTo(on) > 0 ? times.subList(0, 1) : new ArrayList<>();
-            else if (type.equals("4")) times = times.size() > 1 && times.get(times.size() - 1).compareTo(off) < 0 ? times.subList(times.size() - 1, times.size()) : new ArrayList<>();
-            else times = times.subList(0, 1);
+            for (int i = 0; i < rows.size(); i++) {
+                JsonObject x = rows.get(i).getAsJsonObject();
+                String t = s(x, "attendance_time"), st = s(x, "attendance_status");
+                if (type.equals("5") ? t.isEmpty() && past(date, i) : !t.isEmpty() && (type.equals("1") || type.equals("3") && i == 0 && st.matches("[24]")
+                        || type.equals("4") && i > 0 && st.equals("3") || !type.matches("[1345]") && times.isEmpty()))
+                    times.add(type.equals("5") ? s(x, "shift_time") : t);
+            }
             for (String t : times) byTime.computeIfAbsent(t, k -> new JsonArray()).add(s.uref(u));
         }
         JsonArray out = new JsonArray();
@@ -1278,25 +1403,13 @@ final class Oa {
         return out;
     }
 
+    /** The workbench card 今日打卡: the day's slots; status 1 all punched, 2 some, 3 none. */
     JsonObject punchCard(String uid, String date) {
-        String on = shift("on", "09:00"), off = shift("off", "18:00");
-        List<JsonObject> l = signsOn(uid, date);
-        JsonArray rows = new JsonArray();
-        boolean allOk = true;
-        for (int i = 0; i < 2; i++) {
-            JsonObject g = i == 0 ? (l.isEmpty() ? null : l.get(0)) : (l.size() < 2 ? null : l.get(l.size() - 1));
-            String t = g == null ? "" : fmt(ms(g, "create_time"), "HH:mm");
-            String st = g == null ? "" : i == 0 ? (t.compareTo(on) > 0 ? "2" : "1") : (t.compareTo(off) < 0 ? "3" : "1");
-            allOk &= "1".equals(st);
-            rows.add(o("shift_id", "1", "shift_time", i == 0 ? on : off, "shift_time_text", i == 0 ? on : off, "shift_type", String.valueOf(i + 1),
-                    "shift_type_text", i == 0 ? "上班" : "下班", "is_attendance", g != null, "is_fill_card", "0", "is_update_card", "0",
-                    "attendance_time", t, "attendance_type", g == null ? "" : "1", "attendance_type_text", g == null ? "" : "外勤签到",
-                    "attendance_status", st, "attendance_status_text", st.equals("1") ? "正常" : st.equals("2") ? "迟到" : st.equals("3") ? "早退" : "未打卡",
-                    "attendance_address", s(g, "gps_address"), "attendance_address_text", s(g, "gps_address"), "attendance_poi_name", s(g, "poi_name"),
-                    "gps_address", s(g, "gps_address"), "work_type", "1", "work_type_text", "班", "state", new JsonObject()));
-        }
+        JsonArray rows = slots(uid, date, "", "");
+        int n = 0;
+        for (JsonElement x : rows) if (!s(x.getAsJsonObject(), "attendance_time").isEmpty()) n++;
         return o("module_id", "attendance_card", "name", "今日打卡", "date", date,
-                "schedulings", arr(Collections.singleton(o("work_type", "1", "work_type_text", "班", "status", l.isEmpty() ? "3" : allOk ? "1" : "2", "schedulings", rows))));
+                "schedulings", arr(Collections.singleton(o("work_type", "1", "work_type_text", "班", "status", n == rows.size() ? "1" : n > 0 ? "2" : "3", "schedulings", rows))));
     }
 
     /** Creates the diary that a remote-session log carries (POST v1/server-operate-logs). */

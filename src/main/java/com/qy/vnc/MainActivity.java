@@ -10,11 +10,14 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.RadioGroup;
 
+import com.amap.api.location.AMapLocation;
 import com.qy.vnc.activity.AppChooseActivity;
 import com.qy.vnc.activity.SettingActivity;
 import com.qy.vnc.activity.bean.LogMenusInfo;
 import com.qy.vnc.activity.bean.UnReadMessageCount;
 import com.qy.vnc.activity.customer.CustomersActivity;
+import com.qy.vnc.activity.kaoqin.bean.AttendanceInfo;
+import com.qy.vnc.activity.kaoqin.bean.State;
 import com.qy.vnc.activity.kaoqin.bean.UnfinishTaskInfo;
 import com.qy.vnc.activity.log.LogActivity;
 import com.qy.vnc.activity.notice.NoticeActivity;
@@ -22,9 +25,12 @@ import com.qy.vnc.activity.plan.PlanActivity;
 import com.qy.vnc.activity.sale.MarkerActivity;
 import com.qy.vnc.activity.sign.SignMainActivity;
 import com.qy.vnc.activity.task.TaskListActivity;
+import com.qy.vnc.activity.workstation.MainFragment;
 import com.qy.vnc.activity.workstation.WorkStationFragment;
 import com.qy.vnc.approval.ApprovalActivity;
+import com.qy.vnc.approval.BukaActivity;
 import com.qy.vnc.base.NewBaseActivity;
+import com.qy.vnc.callback.CommonCallback;
 import com.qy.vnc.callback.TextCallback;
 import com.qy.vnc.fragment.ContactsFragment;
 import com.qy.vnc.fragment.MessageFragment;
@@ -37,7 +43,10 @@ import com.qy.vnc.view.GridViewAdapter;
 import com.qy.vnc.web2.NewWebCallback;
 import com.qy.vnc.web2.SaitianWebUtils;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -182,9 +191,113 @@ public class MainActivity extends NewBaseActivity implements NewWebCallback {
         startActivity(cls);
     }
 
-    /** 考勤打卡页面属于考勤模块，尚未写出 */
+    private static final String WEB_GET_ATTENDANCES = "WEB_GET_ATTENDANCES";
+    private static final String WEB_GET_ATTENDANCE_STATE = "WEB_GET_ATTENDANCE_STATE";
+    private static final String WEB_PUNCH = "WEB_PUNCH";
+    private static final int REQUEST_BUKA = 2;
+    private AMapLocation location;
+    private String punchDate;
+    private AttendanceInfo.SchedulingsBeanX.SchedulingsBean punchSlot;
+
+    /** 考勤打卡：当前位置下今天的班次；有缺卡先问是否补卡，再打可打的那一次卡 */
     private void punch() {
-        showToast("考勤打卡暂不可用");
+        location = getLocation();
+        if (location == null) {
+            showToast("定位失败，请打开GPS!");
+            return;
+        }
+        punchDate = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        HashMap<String, String> map = position();
+        map.put("date", punchDate);
+        SaitianWebUtils.getInstance().getAttendancesList(WEB_GET_ATTENDANCES, map, this);
+    }
+
+    /** 位置参数；没有地址或 POI 名时送 "" (FieldMap 不接受 null) */
+    private HashMap<String, String> position() {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("longitude", location.getLongitude() + "");
+        map.put("latitude", location.getLatitude() + "");
+        map.put("gps_address", location.getAddress() == null ? "" : location.getAddress());
+        map.put("poi_name", location.getPoiName() == null ? "" : location.getPoiName());
+        return map;
+    }
+
+    /** 可打的卡是卡片上有"打卡"按钮的那一次 (is_attendance 1)；过了时间没打、可补卡的 (is_fill_card 1) 先问是否补卡 */
+    private void showAttendances(AttendanceInfo info) {
+        AttendanceInfo.SchedulingsBeanX.SchedulingsBean missed = null;
+        punchSlot = null;
+        for (AttendanceInfo.SchedulingsBeanX shift : info.getSchedulings()) {
+            for (AttendanceInfo.SchedulingsBeanX.SchedulingsBean slot : shift.getSchedulings()) {
+                if (punchSlot == null && slot.getIs_attendance().equals("1")) {
+                    punchSlot = slot;
+                }
+                if (missed == null && slot.getIs_fill_card().equals("1") && slot.getAttendance_time().equals("")) {
+                    missed = slot;
+                }
+            }
+        }
+        if (missed == null) {
+            punchOpenSlot();
+            return;
+        }
+        final AttendanceInfo.SchedulingsBeanX.SchedulingsBean slot = missed;
+        DialogFactory.showCommonDialog(this, slot.getShift_type_text() + "班 " + slot.getShift_time_text() + " 缺卡，是否申请补卡？", new CommonCallback() {
+            @Override
+            public void setResult(int result) {
+                if (result == 1) {
+                    Intent intent = new Intent(MainActivity.this, BukaActivity.class);
+                    intent.putExtra("date", punchDate);
+                    intent.putExtra("shift_time", slot.getShift_time());
+                    intent.putExtra("shift_type", slot.getShift_type());
+                    intent.putExtra("shift_time_text", slot.getShift_time_text());
+                    intent.putExtra("shift_type_text", slot.getShift_type_text());
+                    startActivityForResult(intent, REQUEST_BUKA);
+                } else {
+                    punchOpenSlot();
+                }
+            }
+        });
+    }
+
+    /** 这次打卡的判定 (范围内或外勤、正常或迟到) 来自 oa-attendances/status */
+    private void punchOpenSlot() {
+        if (punchSlot == null) {
+            showToast("今天没有需要打的卡");
+            return;
+        }
+        HashMap<String, String> map = position();
+        map.put("shift_type", punchSlot.getShift_type());
+        SaitianWebUtils.getInstance().getAttendanceState(WEB_GET_ATTENDANCE_STATE, map, this);
+    }
+
+    private void showPunchDialog(State state) {
+        String now = new SimpleDateFormat("HH:mm").format(new Date());
+        DialogFactory.showCardTypeDialog(this, punchSlot.getShift_type_text() + "班", now + " " + state.getAttendance_status_text(),
+                state.getAttendance_status(), state.getAttendance_type_text() + "，" + state.getDistance_offset_text(), new TextCallback() {
+                    @Override
+                    public void setResult(int modifyType, String text1, String text2) {
+                        if (modifyType != 1) {
+                            return;
+                        }
+                        HashMap<String, String> map = position();
+                        map.put("date", punchDate);
+                        map.put("shift_type", punchSlot.getShift_type());
+                        map.put("remark", text1);
+                        // 已打过的下班卡可以更新 (PATCH)
+                        if (punchSlot.getIs_update_card().equals("1")) {
+                            SaitianWebUtils.getInstance().updateAttendancesList(WEB_PUNCH, map, MainActivity.this);
+                        } else {
+                            SaitianWebUtils.getInstance().commentAttendancesList(WEB_PUNCH, map, MainActivity.this);
+                        }
+                    }
+                });
+    }
+
+    /** 工作台"今日打卡"卡片重新加载 */
+    private void reloadPunchCard() {
+        if (MainFragment.myHandler != null) {
+            MainFragment.myHandler.sendEmptyMessage(MainFragment.MESSAGE_UPDATE);
+        }
     }
 
     @Override
@@ -192,6 +305,8 @@ public class MainActivity extends NewBaseActivity implements NewWebCallback {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_APP_CHOOSE && resultCode == RESULT_OK) {
             showMenus(SharedPreferenceUtils.getInstance().getValueByKey(this, "FILE_USER", "LOCAL_MENU_COMMON"));
+        } else if (requestCode == REQUEST_BUKA && resultCode == RESULT_OK) {
+            reloadPunchCard();
         }
     }
 
@@ -212,6 +327,18 @@ public class MainActivity extends NewBaseActivity implements NewWebCallback {
                     }
                 });
             }
+        } else if (methodName.equals(WEB_GET_ATTENDANCES)) {
+            showAttendances(GsonUtils.jsonToBean(data, AttendanceInfo.class));
+        } else if (methodName.equals(WEB_GET_ATTENDANCE_STATE)) {
+            showPunchDialog(GsonUtils.jsonToBean(data, State.class));
+        } else if (methodName.equals(WEB_PUNCH)) {
+            AttendanceInfo.SchedulingsBeanX.SchedulingsBean slot = GsonUtils.jsonToBean(data, AttendanceInfo.SchedulingsBeanX.SchedulingsBean.class);
+            DialogFactory.showSucceedDialog(this, slot.getShift_type_text() + "班打卡成功", slot, new CommonCallback() {
+                @Override
+                public void setResult(int result) {
+                    reloadPunchCard();
+                }
+            });
         }
     }
 
