@@ -11,17 +11,20 @@ import android.widget.AdapterView;
 import android.widget.RadioGroup;
 
 import com.qy.vnc.activity.AppChooseActivity;
+import com.qy.vnc.activity.MyInvitationActivity;
 import com.qy.vnc.activity.SettingActivity;
 import com.qy.vnc.activity.bean.LogMenusInfo;
 import com.qy.vnc.activity.bean.UnReadMessageCount;
 import com.qy.vnc.activity.customer.CustomersActivity;
 import com.qy.vnc.activity.kaoqin.bean.UnfinishTaskInfo;
 import com.qy.vnc.activity.log.LogActivity;
+import com.qy.vnc.activity.login.BarCodeActivity;
 import com.qy.vnc.activity.notice.NoticeActivity;
 import com.qy.vnc.activity.plan.PlanActivity;
 import com.qy.vnc.activity.sale.MarkerActivity;
 import com.qy.vnc.activity.sign.SignMainActivity;
 import com.qy.vnc.activity.task.TaskListActivity;
+import com.qy.vnc.activity.workstation.MainFragment;
 import com.qy.vnc.activity.workstation.WorkStationFragment;
 import com.qy.vnc.approval.ApprovalActivity;
 import com.qy.vnc.base.NewBaseActivity;
@@ -32,6 +35,7 @@ import com.qy.vnc.fragment.SeverFargment;
 import com.qy.vnc.utils.DialogFactory;
 import com.qy.vnc.utils.GsonUtils;
 import com.qy.vnc.utils.SharedPreferenceUtils;
+import com.qy.vnc.utils.UserUtils;
 import com.qy.vnc.view.DragGridView;
 import com.qy.vnc.view.GridViewAdapter;
 import com.qy.vnc.web2.NewWebCallback;
@@ -51,6 +55,9 @@ public class MainActivity extends NewBaseActivity implements NewWebCallback {
     private static final String WEB_GET_UNREAD = "WEB_GET_UNREAD";
     private static final String WEB_GET_UNFINISH = "WEB_GET_UNFINISH";
     private static final int REQUEST_APP_CHOOSE = 1;
+    private static final int REQUEST_SETTING = 2;
+    /** 工作台页签打开详情的请求码 4101..4105 对应的模块 (WorkstationTabFragment) */
+    private static final String[] WORK_TYPES = {"oa_task", "oa_plan", "oa_approval", "notice", "oa_diary"};
     private static final String[] TITLES = {"消息", "工作台", "应用", "通讯录", "服务器"};
     private static final int[] TAB_IDS = {R.id.rb_message, R.id.rb_work, R.id.rb_apps, R.id.rb_contacts, R.id.rb_server};
 
@@ -81,10 +88,18 @@ public class MainActivity extends NewBaseActivity implements NewWebCallback {
         getIvTitleRight().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(SettingActivity.class);
+                startActivityForResult(new Intent(MainActivity.this, SettingActivity.class), REQUEST_SETTING);
             }
         });
         svApps = findViewById(R.id.sv_apps);
+        View.OnClickListener entries = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(v.getId() == R.id.tv_scan_login ? BarCodeActivity.class : MyInvitationActivity.class);
+            }
+        };
+        findViewById(R.id.tv_scan_login).setOnClickListener(entries);
+        findViewById(R.id.tv_invitation).setOnClickListener(entries);
         gvApps = (DragGridView) findViewById(R.id.gv_apps);
         gvApps.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -192,6 +207,18 @@ public class MainActivity extends NewBaseActivity implements NewWebCallback {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_APP_CHOOSE && resultCode == RESULT_OK) {
             showMenus(SharedPreferenceUtils.getInstance().getValueByKey(this, "FILE_USER", "LOCAL_MENU_COMMON"));
+        } else if (requestCode == REQUEST_SETTING && resultCode == RESULT_OK) {
+            // 设置在帐套切换后返回 RESULT_OK：记下新用户的 id，主界面按新用户重新打开
+            getSharedPreferences("login", MODE_PRIVATE).edit().putString("ID", UserUtils.getInstance().getUserID()).commit();
+            MyApplication.getInstance().regetUid();
+            startActivity(MainActivity.class);
+            finish();
+        } else if (requestCode >= 4101 && requestCode <= 4105 && resultCode == RESULT_OK && fragments[1] != null) {
+            // 工作台页签的列表按状态筛选，处理过的条目要离开列表，所以整页重新加载；数据统计也重新加载
+            ((WorkStationFragment) fragments[1]).updateTabFragment(WORK_TYPES[requestCode - 4101], "UPDATE_ALL");
+            if (MainFragment.myHandler != null) {
+                MainFragment.myHandler.sendEmptyMessage(MainFragment.MESSAGE_UPDATE);
+            }
         }
     }
 
