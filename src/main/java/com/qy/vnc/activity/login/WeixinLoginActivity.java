@@ -47,9 +47,9 @@ public class WeixinLoginActivity extends NewBaseActivity implements View.OnClick
     }
 
     private void initView() {
-        // Only an exact "ark_login" type gets the admin wording; a missing type falls to the
-        // default texts.
-        if (getIntent().getStringExtra("type") != null && getIntent().getStringExtra("type").equals("ark_login")) {
+        // Only an exact "ark_login" action (as BarCodeActivity sends it) gets the admin wording; a
+        // missing action falls to the default texts.
+        if (action != null && action.equals("ark_login")) {
             tvLoginType.setText("即将登录星河后台管理，请确认是本人操作");
             tvLoginApp.setText("使用你的帐号登录后台管理");
             btvOk.setText("确认授权");
