@@ -160,7 +160,12 @@ final class Oa {
         // ---- workbench
         srv.on("GET", "v1/menus/workbench", r -> {
             JsonArray out = new JsonArray();
-            for (JsonObject tab : s.tab("workbench_tabs")) out.add(counted(tab.deepCopy(), s(tab, "id"), r.uid));
+            // in the order the user saved (POST workbenches/modules), without the hidden ones (status 0)
+            JsonArray order = r.me.has("workbench_modules") ? a(r.me, "workbench_modules") : a(s.seed, "workbench_modules");
+            for (JsonElement e : order)
+                for (JsonObject tab : s.tab("workbench_tabs"))
+                    if (s(tab, "id").equals(s(e.getAsJsonObject(), "id")) && !"0".equals(s(e.getAsJsonObject(), "status")))
+                        out.add(counted(tab.deepCopy(), s(tab, "id"), r.uid));
             return out;
         });
         srv.on("GET", "v1/workbenches/oa-list", r -> {

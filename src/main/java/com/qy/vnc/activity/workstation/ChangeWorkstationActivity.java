@@ -181,10 +181,12 @@ public class ChangeWorkstationActivity extends NewBaseActivity implements NewWeb
             showToast("修改成功");
             setResult(RESULT_OK);
             Message msg = new Message();
-            // Tells MainFragment through its static handler, which must already exist when this
-            // message is sent, that the order changed before this screen closes.
+            // Tells MainFragment through its static handler that the order changed before this
+            // screen closes; the handler is null when the statistics page never showed.
             msg.what = 4097;
-            MainFragment.myHandler.sendMessage(msg);
+            if (MainFragment.myHandler != null) {
+                MainFragment.myHandler.sendMessage(msg);
+            }
             finish();
         }
     }
