@@ -239,6 +239,7 @@ public class SettingActivity extends NewBaseActivity implements View.OnClickList
                     public void onClick(DialogInterface dialog, int which) {
                         String toast = et.getText().toString();
                         if(toast.equals("")){
+                            dismissLoadingDialog();
                             Toast.makeText(SettingActivity.this,"密码不能为空！"+toast,Toast.LENGTH_LONG).show();
                         }else {
                             showLoadingDialog();
