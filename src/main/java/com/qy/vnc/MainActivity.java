@@ -12,6 +12,7 @@ import android.widget.RadioGroup;
 
 import com.amap.api.location.AMapLocation;
 import com.qy.vnc.activity.AppChooseActivity;
+import com.qy.vnc.activity.MyInvitationActivity;
 import com.qy.vnc.activity.SettingActivity;
 import com.qy.vnc.activity.bean.LogMenusInfo;
 import com.qy.vnc.activity.bean.UnReadMessageCount;
@@ -20,6 +21,7 @@ import com.qy.vnc.activity.kaoqin.bean.AttendanceInfo;
 import com.qy.vnc.activity.kaoqin.bean.State;
 import com.qy.vnc.activity.kaoqin.bean.UnfinishTaskInfo;
 import com.qy.vnc.activity.log.LogActivity;
+import com.qy.vnc.activity.login.BarCodeActivity;
 import com.qy.vnc.activity.notice.NoticeActivity;
 import com.qy.vnc.activity.plan.PlanActivity;
 import com.qy.vnc.activity.sale.MarkerActivity;
@@ -38,6 +40,7 @@ import com.qy.vnc.fragment.SeverFargment;
 import com.qy.vnc.utils.DialogFactory;
 import com.qy.vnc.utils.GsonUtils;
 import com.qy.vnc.utils.SharedPreferenceUtils;
+import com.qy.vnc.utils.UserUtils;
 import com.qy.vnc.view.DragGridView;
 import com.qy.vnc.view.GridViewAdapter;
 import com.qy.vnc.web2.NewWebCallback;
@@ -59,7 +62,14 @@ public class MainActivity extends NewBaseActivity implements NewWebCallback {
     private static final String WEB_GET_COMMON_MENUS = "WEB_GET_COMMON_MENUS";
     private static final String WEB_GET_UNREAD = "WEB_GET_UNREAD";
     private static final String WEB_GET_UNFINISH = "WEB_GET_UNFINISH";
+    private static final String WEB_GET_ATTENDANCES = "WEB_GET_ATTENDANCES";
+    private static final String WEB_GET_ATTENDANCE_STATE = "WEB_GET_ATTENDANCE_STATE";
+    private static final String WEB_PUNCH = "WEB_PUNCH";
     private static final int REQUEST_APP_CHOOSE = 1;
+    private static final int REQUEST_SETTING = 2;
+    private static final int REQUEST_BUKA = 3;
+    /** 工作台页签打开详情的请求码 4101..4105 对应的模块 (WorkstationTabFragment) */
+    private static final String[] WORK_TYPES = {"oa_task", "oa_plan", "oa_approval", "notice", "oa_diary"};
     private static final String[] TITLES = {"消息", "工作台", "应用", "通讯录", "服务器"};
     private static final int[] TAB_IDS = {R.id.rb_message, R.id.rb_work, R.id.rb_apps, R.id.rb_contacts, R.id.rb_server};
 
@@ -68,6 +78,9 @@ public class MainActivity extends NewBaseActivity implements NewWebCallback {
     private DragGridView gvApps;
     private List<LogMenusInfo> menus = new ArrayList<>();
     private UnReadMessageCount unread;
+    private AMapLocation location;
+    private String punchDate;
+    private AttendanceInfo.SchedulingsBeanX.SchedulingsBean punchSlot;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -90,10 +103,18 @@ public class MainActivity extends NewBaseActivity implements NewWebCallback {
         getIvTitleRight().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(SettingActivity.class);
+                startActivityForResult(new Intent(MainActivity.this, SettingActivity.class), REQUEST_SETTING);
             }
         });
         svApps = findViewById(R.id.sv_apps);
+        View.OnClickListener entries = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(v.getId() == R.id.tv_scan_login ? BarCodeActivity.class : MyInvitationActivity.class);
+            }
+        };
+        findViewById(R.id.tv_scan_login).setOnClickListener(entries);
+        findViewById(R.id.tv_invitation).setOnClickListener(entries);
         gvApps = (DragGridView) findViewById(R.id.gv_apps);
         gvApps.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -191,14 +212,6 @@ public class MainActivity extends NewBaseActivity implements NewWebCallback {
         startActivity(cls);
     }
 
-    private static final String WEB_GET_ATTENDANCES = "WEB_GET_ATTENDANCES";
-    private static final String WEB_GET_ATTENDANCE_STATE = "WEB_GET_ATTENDANCE_STATE";
-    private static final String WEB_PUNCH = "WEB_PUNCH";
-    private static final int REQUEST_BUKA = 2;
-    private AMapLocation location;
-    private String punchDate;
-    private AttendanceInfo.SchedulingsBeanX.SchedulingsBean punchSlot;
-
     /** 考勤打卡：当前位置下今天的班次；有缺卡先问是否补卡，再打可打的那一次卡 */
     private void punch() {
         location = getLocation();
@@ -293,8 +306,8 @@ public class MainActivity extends NewBaseActivity implements NewWebCallback {
                 });
     }
 
-    /** 工作台"今日打卡"卡片重新加载 */
-    private void reloadPunchCard() {
+    /** 工作台的数据统计页 (含"今日打卡"卡片) 重新加载 */
+    private void reloadStatistics() {
         if (MainFragment.myHandler != null) {
             MainFragment.myHandler.sendEmptyMessage(MainFragment.MESSAGE_UPDATE);
         }
@@ -306,7 +319,17 @@ public class MainActivity extends NewBaseActivity implements NewWebCallback {
         if (requestCode == REQUEST_APP_CHOOSE && resultCode == RESULT_OK) {
             showMenus(SharedPreferenceUtils.getInstance().getValueByKey(this, "FILE_USER", "LOCAL_MENU_COMMON"));
         } else if (requestCode == REQUEST_BUKA && resultCode == RESULT_OK) {
-            reloadPunchCard();
+            reloadStatistics();
+        } else if (requestCode == REQUEST_SETTING && resultCode == RESULT_OK) {
+            // 设置在帐套切换后返回 RESULT_OK：记下新用户的 id，主界面按新用户重新打开
+            getSharedPreferences("login", MODE_PRIVATE).edit().putString("ID", UserUtils.getInstance().getUserID()).commit();
+            MyApplication.getInstance().regetUid();
+            startActivity(MainActivity.class);
+            finish();
+        } else if (requestCode >= 4101 && requestCode <= 4105 && resultCode == RESULT_OK && fragments[1] != null) {
+            // 工作台页签的列表按状态筛选，处理过的条目要离开列表，所以整页重新加载；数据统计也重新加载
+            ((WorkStationFragment) fragments[1]).updateTabFragment(WORK_TYPES[requestCode - 4101], "UPDATE_ALL");
+            reloadStatistics();
         }
     }
 
@@ -336,7 +359,7 @@ public class MainActivity extends NewBaseActivity implements NewWebCallback {
             DialogFactory.showSucceedDialog(this, slot.getShift_type_text() + "班打卡成功", slot, new CommonCallback() {
                 @Override
                 public void setResult(int result) {
-                    reloadPunchCard();
+                    reloadStatistics();
                 }
             });
         }

@@ -46,6 +46,7 @@ public class EnterpriseLoginActivityTest {
         String name = app.getPackageManager().resolveActivity(launch, 0).activityInfo.name;
         Class<? extends Activity> cls = Class.forName(name).asSubclass(Activity.class);
         server = TestUtil.startServer();
+        UserUtils.getInstance().clearUserInfo(); // its preferences outlive a test: start logged out
         login = Robolectric.buildActivity(cls, launch.setClassName(app, name)).setup().get();
     }
 

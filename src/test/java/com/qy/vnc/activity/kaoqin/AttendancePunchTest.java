@@ -23,7 +23,6 @@ import com.qy.vnc.MainActivity;
 import com.qy.vnc.R;
 import com.qy.vnc.TestUtil;
 import com.qy.vnc.approval.BukaActivity;
-import com.qy.vnc.utils.UserUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -50,7 +49,6 @@ public class AttendancePunchTest {
     @After
     public void stop() {
         server.stop();
-        UserUtils.getInstance().clearUserInfo(); // the cached user outlives the test; later classes start logged out
     }
 
     @Test
