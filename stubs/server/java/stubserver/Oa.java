@@ -50,8 +50,7 @@ final class Oa {
                 (x, u) -> involved(approvalRoles(x, u)) || admin(u));
         mod("oa_plan", "plans", "oa-plans", (x, u) -> plan(x, u, 0), this::planRoles,
                 (x, u) -> !"1".equals(s(x, "is_secret")) || involved(planRoles(x, u)));
-        mod("oa_customer", "customers", "oa-customers", this::customer,
-                (x, u) -> roles(x, u, "manager", s(x, "manager")), (x, u) -> true);
+        mod("oa_customer", "customers", "oa-customers", this::customer, this::customerRoles, (x, u) -> true);
         mod("oa_sales_planning", "sales", "oa-sales-plannings", this::sale,
                 (x, u) -> roles(x, u, "leader", s(x, "leader_id")), (x, u) -> true);
 
@@ -1060,6 +1059,13 @@ final class Oa {
                 "create_time_text", fmt(ms(x, "create_time")), "creator", s.uref(s(x, "creator")));
         for (String k : CUSTOMER_FIELDS) if (!v.has(k)) v.addProperty(k, s(x, k));
         return v;
+    }
+
+    /** The customer tabs' scopes: "me" the customers the user manages, "share_me" the others of the user's department. */
+    Set<String> customerRoles(JsonObject x, String uid) {
+        Set<String> r = roles(x, uid, "manager", s(x, "manager"), "me", s(x, "manager"));
+        if (!r.contains("me") && s(x, "department_id").equals(s(s.user(uid), "department_id"))) r.add("share_me");
+        return r;
     }
 
     static final String[] CUSTOMER_FIELDS = {"tel", "fax", "email", "homepage", "contacts_account", "level_id", "source", "department_id",

@@ -207,12 +207,14 @@ public class FragmentCustomer extends Fragment implements View.OnClickListener{
      *获取数据
      */
     private void getData() {
-        // Request parameters: page and per_page, plus one entry per shown filter. Each filter
+        // Request parameters: page, per_page and scope, plus one entry per shown filter. Each filter
         // entry is keyed by its group id and holds the currently selected item id. For example,
         // page=2 and per_page=10 ask for rows 11 to 20.
         HashMap<String,String> map = new HashMap<>();
         map.put("page", ""+current_page);
         map.put("per_page", ""+per_page_count);
+        // scope is the tab's type (me, share_me, all): whose customers are listed.
+        map.put("scope", type);
         // filterlist must be non-null here. initFilters accepts a null list, but this loop does
         // not.
         for(int i=0;i<filterlist.size();i++){
