@@ -1,0 +1,107 @@
+package com.qy.vnc.activity.sign;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.qy.vnc.R;
+import com.qy.vnc.TestUtil;
+import com.qy.vnc.activity.ChooseCustomActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+/** J25: field sign-in at the device's position, for a customer and with a remark, as the day list and footprints show it. */
+@RunWith(RobolectricTestRunner.class)
+public class SignTest {
+    private final StubServer server = TestUtil.startServer();
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void signInForACustomerShowsInTheDayListAndFootprints() throws Exception {
+        // the position as the platform's location service reports it
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(31.2304);
+        here.setLongitude(121.4737);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(lm).simulateLocation(here);
+
+        SignMainActivity main = TestUtil.openModule(TestUtil.loginToShell("zhangsan"), "oa_sign", SignMainActivity.class);
+        main.findViewById(R.id.iv_choose).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
+        ChooseCustomActivity choose = TestUtil.next(main, ChooseCustomActivity.class);
+        ListView customers = ((PullToRefreshListView) choose.findViewById(R.id.lv_custom)).getRefreshableView();
+        TestUtil.idleUntil(() -> customers.getAdapter() != null && customers.getAdapter().getCount() > 3, 10000);
+        customers.performItemClick(null, 3, 3);  // after the pull header, newest first: the seed's first customer
+        choose.getTvTitleRight().performClick();
+        shadowOf(main).receiveResult(started.intent, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
+        assertEquals("上海星辰贸易有限公司", ((EditText) main.findViewById(R.id.et_visit)).getText().toString());
+
+        main.findViewById(R.id.rl_sign).performClick();
+        SignCommitActivity commit = TestUtil.next(main, SignCommitActivity.class);
+        ((EditText) commit.findViewById(R.id.et_signmark)).setText("洽谈续约");
+        commit.getTvTitleRight().performClick();
+        TestUtil.idleUntil(commit::isFinishing, 10000);
+
+        // 足迹 tab: the day list has zhangsan's sign, his month list and its detail carry the customer and the remark
+        ((RadioButton) main.findViewById(R.id.rb_footprint)).setChecked(true);
+        TestUtil.idleUntil(() -> main.findViewById(R.id.lv_signed) != null && ((ListView) main.findViewById(R.id.lv_signed)).getAdapter() != null, 10000);
+        ListView day = main.findViewById(R.id.lv_signed);
+        assertEquals("1 已签到, 4 未签到", text(main, R.id.tv_signed_count) + " " + text(main, R.id.tv_signed_text) + ", "
+                + text(main, R.id.tv_unsigned_count) + " " + text(main, R.id.tv_unsigned_text));
+        assertEquals("张三", TestUtil.text(day, 0, R.id.tv_name));
+        assertEquals("1", TestUtil.text(day, 0, R.id.tv_sign_times));
+        day.performItemClick(null, 0, 0);
+        PersonSignListActivity person = TestUtil.next(main, PersonSignListActivity.class);
+        TestUtil.idleUntil(() -> person.findViewById(R.id.lv_sign) != null, 10000);
+        ListView signs = person.findViewById(R.id.lv_sign);
+        assertEquals("洽谈续约", TestUtil.text(signs, 0, R.id.tv_remark));
+        signs.performItemClick(null, 0, 0);
+        Activity detail = TestUtil.next(person, SignDetailActivity.class);
+        assertEquals("拜访客户：上海星辰贸易有限公司", text(detail, R.id.tv_customer));
+
+        main.findViewById(R.id.ll_footprint).performClick();
+        Activity footprints = TestUtil.next(main, FootPrintActivity.class);
+        TextView count = footprints.findViewById(R.id.tv_count);
+        TestUtil.idleUntil(() -> count.getText().length() > 0, 10000);
+        assertEquals("本月签到1次", count.getText().toString());
+    }
+
+    @Test
+    public void signInWithoutAPositionIsRefused() throws Exception {
+        SignMainActivity main = TestUtil.openModule(TestUtil.loginToShell("zhangsan"), "oa_sign", SignMainActivity.class);
+        main.findViewById(R.id.rl_sign).performClick();
+        SignCommitActivity commit = TestUtil.next(main, SignCommitActivity.class);
+        commit.getTvTitleRight().performClick();
+        assertEquals("定位失败，请打开GPS!", ShadowToast.getTextOfLatestToast());
+        assertFalse(commit.isFinishing());
+        assertEquals("{\"number\":\"0\"}", TestUtil.call("GET", "v1/oa-signs/number", TestUtil.token("zhangsan"), ""));
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+}
