@@ -19,6 +19,7 @@ import com.google.gson.JsonParser;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.qy.vnc.R;
 import com.qy.vnc.TestUtil;
+import com.qy.vnc.utils.UserUtils;
 import com.qy.vnc.activity.ChooseCustomActivity;
 import com.qy.vnc.activity.CommonListActivity;
 import com.qy.vnc.base.NewBaseActivity;
@@ -45,6 +46,8 @@ public class ApprovalFormsTest {
     @After
     public void stop() {
         server.stop();
+        // the user utilities keep the preferences of the first application, so the next test would start logged in
+        UserUtils.getInstance().clearUserInfo();
     }
 
     @Test

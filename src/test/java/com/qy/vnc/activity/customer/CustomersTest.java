@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.qy.vnc.R;
 import com.qy.vnc.TestUtil;
+import com.qy.vnc.utils.UserUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -39,6 +40,8 @@ public class CustomersTest {
     @After
     public void stop() {
         server.stop();
+        // the user utilities keep the preferences of the first application, so the next test would start logged in
+        UserUtils.getInstance().clearUserInfo();
     }
 
     @Test

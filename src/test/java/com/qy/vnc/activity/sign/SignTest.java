@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.qy.vnc.R;
 import com.qy.vnc.TestUtil;
+import com.qy.vnc.utils.UserUtils;
 import com.qy.vnc.activity.ChooseCustomActivity;
 
 import org.junit.After;
@@ -36,6 +37,8 @@ public class SignTest {
     @After
     public void stop() {
         server.stop();
+        // the user utilities keep the preferences of the first application, so the next test would start logged in
+        UserUtils.getInstance().clearUserInfo();
     }
 
     @Test
