@@ -609,8 +609,8 @@ final class Oa {
         for (String b : buttons(x, uid)) buttons.add(o("id", b, "name", OP_NAME.get(b)));
         JsonObject ev = obj(x, "evaluate");
         JsonObject cls = s.code("oa_task_class", s(x, "class_id")), lvl = s.code("oa_task_level", s(x, "level"));
-        JsonObject v = o("type_text", TASK_TYPE[Math.max(0, Math.min(2, (int) d(type)))], "class_text", s(cls, "name"), "class_score", s(cls, "score"),
-                "level_text", s(lvl, "name"), "level_score", s(lvl, "score"), "score", n(total), "description", s(x, "leader_id").isEmpty() ? "" : "负责人：" + s.realname(s(x, "leader_id")),
+        JsonObject v = o("type_text", TASK_TYPE[Math.max(0, Math.min(2, (int) d(type)))], "class_text", s(cls, "name"), "class_score", n(d(s(cls, "score"))),
+                "level_text", s(lvl, "name"), "level_score", n(d(s(lvl, "score"))), "score", n(total), "description", s(x, "leader_id").isEmpty() ? "" : "负责人：" + s.realname(s(x, "leader_id")),
                 "plain_content", plain(s(x, "content")), "status", String.valueOf(st), "status_text", TASK_STATUS[st][0], "status_color", TASK_STATUS[st][1],
                 "leader", s.uref(s(x, "leader_id")), "supervisor", s.uref(s(x, "supervisor_id")),
                 "assist_users", s.urefs(ids(a(x, "assist_ids"))), "cc_users", s.urefs(ids(a(x, "cc_ids"))),
@@ -757,11 +757,10 @@ final class Oa {
             case "keepon": put(x, "status", "1"); report(x, r, "6", "继续任务", ""); break;
             case "10": text(r, "content", "请输入回复内容"); report(x, r, "5", "回复", ""); break;
             case "11": {
-                List<String> add = people(r, "assist_ids");
-                if (add.isEmpty()) throw err(422, "请选择协助人");
+                List<String> add = people(r, "assist_ids");       // the app asks for help as a bounty (type 1, score), naming no one
                 for (String u : add) if (!ids(a(x, "assist_ids")).contains(u)) a(x, "assist_ids").add(u);
                 if (!r.raw("score_ratio").isEmpty()) put(x, "score_ratio", scoreRatio(r, s(x, "leader_id"), ids(a(x, "assist_ids"))));
-                report(x, r, "6", "求助", "");
+                report(x, r, "6", "求助" + (num(r.p("score")) ? "，悬赏" + n(d(r.p("score"))) + "分" : ""), "");
                 break;
             }
             case "reset": {
@@ -975,7 +974,7 @@ final class Oa {
         }
         boolean boss = own(x, uid) || admin(uid);
         JsonArray perms = perms(boss, "update", "delete");
-        if (boss || s(x, "leader_id").equals(uid)) perms.add("createChilds");
+        if (boss || s(x, "leader_id").equals(uid)) { perms.add("createChilds"); perms.add("deleteChilds"); }
         JsonObject v = o("type_text", s.codeName("oa_plan_type", s(x, "type")), "category_text", s.codeName("oa_plan_category", s(x, "category")),
                 "status", st, "status_text", s.codeName("oa_plan_status", st), "status_color", st.equals("3") ? "#D0021B" : st.equals("2") ? "#1DC499" : "#4A90E2",
                 "progress", progress, "plain_content", plain(s(x, "content")), "supervisor", s.uref(s(x, "supervisor_id")),

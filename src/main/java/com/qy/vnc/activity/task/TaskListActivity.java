@@ -708,6 +708,7 @@ public class TaskListActivity extends NewBaseActivity implements ScrollBack, Vie
                             } else if (type.equals("huifu")) {
                                 Intent intent = new Intent(TaskListActivity.this, HuiBaoActivity.class);
                                 intent.putExtra("title", "回复");
+                                intent.putExtra("du", taskList.get(intent_position).getProgress());
                                 intent.putExtra("button", operateId);
                                 intent.putExtra("id", id);
                                 startActivityForResult(intent, REQUEST_HUIBAO);

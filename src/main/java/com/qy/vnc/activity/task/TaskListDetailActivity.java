@@ -974,6 +974,7 @@ public class TaskListDetailActivity extends NewBaseActivity implements NewWebCal
         } else if (codeno.equals("10")) {//回复
             Intent intent = new Intent(this, HuiBaoActivity.class);
             intent.putExtra("title", "回复");
+            intent.putExtra("du", mTaskInfo.getProgress());
             intent.putExtra("button", codeno);
             intent.putExtra("id", tid);
             startActivityForResult(intent, REQUEST_HUIBAO);
@@ -1076,6 +1077,7 @@ public class TaskListDetailActivity extends NewBaseActivity implements NewWebCal
                             startActivityForResult(intent, REQUEST_UPDATE);
                         } else if (autono.equals("rework")) {//返工
                             Intent intent = new Intent(TaskListDetailActivity.this, ReworkActivity.class);
+                            intent.putExtra("info", mTaskInfo);
                             intent.putExtra("taskid", id);
                             intent.putExtra("operateId", "rework");
                             startActivityForResult(intent, REQUEST_UPDATE);
