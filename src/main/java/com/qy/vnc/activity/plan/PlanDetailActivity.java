@@ -159,21 +159,32 @@ public class PlanDetailActivity extends NewBaseActivity implements NewWebCallbac
                 });
             } else if (list_permissions.get(0).equals("delete")) {
                 tvTitleRight.setText("删除");
-                DialogFactory.showCommonDialog(this, "是否删除此条计划？", new CommonCallback() {
+                tvTitleRight.setOnClickListener(new View.OnClickListener() {
                     @Override
-                    public void setResult(int result) {
-                        if (result == 1) {
-                            deletePlan();
-                        }
+                    public void onClick(View v) {
+                        DialogFactory.showCommonDialog(PlanDetailActivity.this, "是否删除此条计划？", new CommonCallback() {
+                            @Override
+                            public void setResult(int result) {
+                                if (result == 1) {
+                                    deletePlan();
+                                }
+                            }
+                        });
                     }
                 });
             } else if (list_permissions.get(0).equals("createChilds")) {
-                Intent intent = new Intent();
-                intent.putExtra("id", info.getId());
-                intent.putExtra("type", "oa_plan");
-                intent.putExtra("top_id", info.getTop_plan_id());
-                intent.setClass(this, AddChildItemActivity.class);
-                startActivityForResult(intent, INTENT_ADDCHILD_ITEMS);
+                tvTitleRight.setText("添加子项");
+                tvTitleRight.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        Intent intent = new Intent();
+                        intent.putExtra("id", info.getId());
+                        intent.putExtra("type", "oa_plan");
+                        intent.putExtra("top_id", info.getTop_plan_id());
+                        intent.setClass(PlanDetailActivity.this, AddChildItemActivity.class);
+                        startActivityForResult(intent, INTENT_ADDCHILD_ITEMS);
+                    }
+                });
             }
         }
     }
