@@ -134,7 +134,8 @@ public class MarkerActivity extends NewBaseActivity implements ScrollBack, View.
                     // Page 1 replaces the whole list (refresh); later pages append, so a page that
                     // comes back empty only shows a toast and leaves currentPageNO advanced.
                     if (currentPageNO == 1) {
-                        saleList = GsonUtils.jsonToArrayList(result, SaleInfo.class);
+                        saleList.clear();
+                        saleList.addAll(GsonUtils.jsonToArrayList(result, SaleInfo.class));
                     } else {
                         List<SaleInfo> sale_list = GsonUtils.jsonToArrayList(result, SaleInfo.class);
                         if (sale_list != null && sale_list.size() != 0) {
@@ -143,8 +144,6 @@ public class MarkerActivity extends NewBaseActivity implements ScrollBack, View.
                             showToast("没有更多数据了");
                         }
                     }
-                    // The list is passed by reference; the adapter shares saleList only when it
-                    // was built from this same instance.
                     getListDataBack(saleList);
                 }
             }
@@ -171,8 +170,7 @@ public class MarkerActivity extends NewBaseActivity implements ScrollBack, View.
         mMyListView.onRefreshComplete();
         //表示第一次加载
         if (markerAdapter == null) {
-            // The adapter holds the saleList reference at creation; a later page-1 reload assigns
-            // a new list, which notifyDataSetChanged on the old adapter does not see.
+            // The adapter keeps this saleList; reloads refill it in place.
             markerAdapter = new MarkerAdapter(MarkerActivity.this, saleList);
             mMyListView.setAdapter(markerAdapter);
         } else {
