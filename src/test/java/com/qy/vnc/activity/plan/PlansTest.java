@@ -19,7 +19,6 @@ import com.qy.vnc.R;
 import com.qy.vnc.TestUtil;
 import com.qy.vnc.activity.bean.CommonCode;
 import com.qy.vnc.activity.bean.ParsableInfo;
-import com.qy.vnc.utils.UserUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -40,7 +39,6 @@ public class PlansTest {
     @After
     public void stop() {
         server.stop();
-        UserUtils.getInstance().clearUserInfo();   // the launcher of a later test shows its login form again
     }
 
     /** admin plans 新品发布 with two notices linked, deletes one link from the detail, then deletes the plan. */

@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import com.qy.vnc.R;
 import com.qy.vnc.TestUtil;
-import com.qy.vnc.utils.UserUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -34,7 +33,6 @@ public class SalesTest {
     @After
     public void stop() {
         server.stop();
-        UserUtils.getInstance().clearUserInfo();   // the launcher of a later test shows its login form again
     }
 
     /** admin adds an opportunity with two products for zhangsan; it shows in the list at once, and zhangsan edits its amount. */

@@ -26,7 +26,6 @@ import com.qy.vnc.activity.HuiBaoActivity;
 import com.qy.vnc.activity.customer.bean.CustomInfo;
 import com.qy.vnc.approval.tree.PersonInfo;
 import com.qy.vnc.utils.GsonUtils;
-import com.qy.vnc.utils.UserUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -54,7 +53,6 @@ public class TasksTest {
     @After
     public void stop() {
         server.stop();
-        UserUtils.getInstance().clearUserInfo();   // the launcher of a later test shows its login form again
     }
 
     /** J16: admin creates a task for zhangsan from the list's +; zhangsan's list shows it with 接受 and 拒绝. */
