@@ -177,7 +177,7 @@ public class MoreMessageActivity extends NewBaseActivity {
 		}else if(info.getModel().equals("oa_approval")){//审批
 			intent.setClass(MoreMessageActivity.this, ApprpvalDetailActivity.class);
 			intent.putExtra("TITLE",info.getTitle());
-			intent.putExtra("APPROVALID",info.getModel_id());
+			intent.putExtra("id",info.getModel_id());
 			intent.putExtra("USERPHOTO",info.getCreator().getAvatar());
 			intent.putExtra("uid", MyApplication.uid);
 		}else if(info.getModel().equals("notice")){ //公告

@@ -285,8 +285,7 @@ public class SearchListActivity extends NewBaseActivity implements NewWebCallbac
             HashMap<String,String> map=new HashMap<>();
             map.put("page",""+current_page);
             map.put("per_page",""+per_page);
-            // The diary request carries no keywords, so it returns the unfiltered list whatever is
-            // typed in the search box.
+            map.put("keywords",s);
             SaitianWebUtils.getInstance().getLogList(WEB_GET_DIARY,map,this);
         }
     }
@@ -528,8 +527,8 @@ public class SearchListActivity extends NewBaseActivity implements NewWebCallbac
         }else if(type.equals("notice")){
             listView.onRefreshComplete();
             ArrayList<NoticesInfo> templist=GsonUtils.jsonToArrayList(result,NoticesInfo.class);
-            // Notices are replaced only by a non-empty response; an empty page 1 keeps the
-            // previous rows when there were any.
+            // Page 1 replaces the rows (an empty page 1 leaves none); a later page adds to them.
+            if(current_page==1&&listNotice!=null)listNotice.clear();
             if(templist!=null&&templist.size()>0){
                 if(listNotice==null)listNotice=new ArrayList<>();
                 if(current_page==1){
@@ -574,6 +573,7 @@ public class SearchListActivity extends NewBaseActivity implements NewWebCallbac
             ArrayList<LogInfo> templist=GsonUtils.jsonToArrayList(result,LogInfo.class);
             // Same paging rule as for notices: page 1 clears and refills, an empty later page
             // rolls the counter back.
+            if(current_page==1&&listDiary!=null)listDiary.clear();
             if(templist!=null&&templist.size()>0){
                 if(listDiary==null)listDiary=new ArrayList<>();
                 if(current_page==1){

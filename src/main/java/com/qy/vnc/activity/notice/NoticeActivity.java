@@ -426,12 +426,10 @@ public class NoticeActivity extends NewBaseActivity implements ScrollBack, View.
 		if (resultCode == RESULT_OK) {
 			if (requestCode == INTENT_DETAIl) {
 				if (data!=null) {
-					// Both branches test the same "UPDATE_SINGLE" value, so only the first can
-					// run; a detail result never takes the full reload path. getStringExtra
-					// returns null when "type" is absent, and equals would then throw.
+					// getStringExtra returns null when "type" is absent, and equals would then throw.
 					if (data.getStringExtra("type").equals("UPDATE_SINGLE")) {
 						SaitianWebUtils.getInstance().getNoticeById(WEB_GETNOTICE_BYID,list.get(intent_position).getId(),this);
-					}else if (data.getStringExtra("type").equals("UPDATE_SINGLE")) {
+					}else if (data.getStringExtra("type").equals("UPDATE_ALL")) {
 						current_page =1;
 						getData();
 					}
