@@ -1,0 +1,289 @@
+package com.qy.vnc.activity.log;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.DatePicker;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.qy.vnc.R;
+import com.qy.vnc.TestUtil;
+import com.qy.vnc.activity.ChooseCustomActivity;
+import com.qy.vnc.activity.ChooseTaskActivity;
+import com.qy.vnc.activity.CommonListActivity;
+import com.qy.vnc.activity.contacts.AllDepartmentActivity;
+import com.qy.vnc.utils.UserUtils;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import jp.wasabeef.richeditor.RichEditor;
+import stubserver.StubServer;
+
+/** J12-J14: reports (汇报) written to a reviewer, scored from the list and the detail, written, edited and deleted. */
+@RunWith(RobolectricTestRunner.class)
+public class ReportsTest {
+    private final StubServer server = TestUtil.startServer();
+
+    @After
+    public void stop() {
+        server.stop();
+        UserUtils.getInstance().clearUserInfo(); // log out: UserUtils keeps its preferences from test to test
+    }
+
+    /** J12: 全部日志 → 待我点评 narrows zhangsan's list to 赵六's report; he scores it from its row and 赵六 sees the score in his list. */
+    @Test
+    public void reviewerScoresFromTheListAndTheAuthorSeesTheScore() throws Exception {
+        TestUtil.call("POST", "v1/oa-diaries", TestUtil.token("zhaoliu"), "type=1&content=完成登录模块&critic_ids=[\"2\"]&date=2024-03-05");
+        TestUtil.call("POST", "v1/oa-diaries", TestUtil.token("lisi"), "type=1&content=整理测试用例&date=2024-03-05");
+        LogActivity list = reportsOf("zhangsan");
+        assertEquals(Arrays.asList("李四的日报 2024-03-05", "赵六的日报 2024-03-05"), names(list));
+        list.findViewById(R.id.tv_state1).performClick();
+        ListView scopes = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_task_state);
+        scopes.getAdapter().getView(2, null, scopes).performClick(); // 待我点评
+        TestUtil.idleUntil(() -> names(list).equals(Arrays.asList("赵六的日报 2024-03-05")), 10000);
+
+        row(list, 0).findViewById(R.id.rl_pingfen).performClick();
+        review("思路清楚", "90");
+        TestUtil.idleUntil(() -> "评分成功".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        TestUtil.idleUntil(() -> row(list, 0).findViewById(R.id.lv_scores).getVisibility() == View.VISIBLE, 10000);
+
+        ListView scores = (ListView) row(reportsOf("zhaoliu"), 1).findViewById(R.id.lv_scores); // under 李四's
+        assertEquals("张三", TestUtil.text(scores, 0, R.id.tv_name));
+        assertEquals("90分", TestUtil.text(scores, 0, R.id.tv_score));
+        assertEquals("思路清楚", TestUtil.text(scores, 0, R.id.tv_content));
+    }
+
+    /** J13: zhangsan opens 赵六's report, likes it and scores it (an empty review is refused); 赵六 sees the score in the detail. */
+    @Test
+    public void reviewerScoresInTheDetailAndTheAuthorSeesTheScore() throws Exception {
+        TestUtil.call("POST", "v1/oa-diaries", TestUtil.token("zhaoliu"), "type=1&content=完成登录模块&critic_ids=[\"2\"]");
+        LogDetailActivity detail = openFirst("zhangsan");
+        detail.findViewById(R.id.ll_gopraise).performClick();
+        GridView likes = (GridView) detail.findViewById(R.id.gv_praise);
+        TestUtil.idleUntil(() -> likes.getAdapter() != null && likes.getAdapter().getCount() == 1, 10000);
+        assertEquals("张三", TestUtil.text(likes, 0, R.id.tv_name));
+
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_pingfen).getVisibility());
+        detail.findViewById(R.id.ll_pingfen).performClick();
+        review("", "85");
+        assertEquals("请输入点评内容", ShadowToast.getTextOfLatestToast());
+        review("按时完成", "85");
+        ListView scores = (ListView) detail.findViewById(R.id.lv_scores);
+        TestUtil.idleUntil(() -> scores.getAdapter() != null, 10000);
+        assertEquals("85分", TestUtil.text(scores, 0, R.id.tv_score));
+
+        ListView seen = (ListView) openFirst("zhaoliu").findViewById(R.id.lv_scores);
+        assertEquals("张三", TestUtil.text(seen, 0, R.id.tv_name));
+        assertEquals("85分", TestUtil.text(seen, 0, R.id.tv_score));
+    }
+
+    /**
+     * J14: 赵六 writes a daily report (no type is refused) with the default reviewer, 王五 in cc, a customer and a task,
+     * then a weekly one; he edits the daily report and deletes it.
+     */
+    @Test
+    public void dailyAndWeeklyReportsAreWrittenEditedAndDeleted() throws Exception {
+        TestUtil.call("POST", "v1/oa-tasks", TestUtil.token("zhaoliu"), "name=接口联调&type=2");
+        LogActivity list = reportsOf("zhaoliu");
+        WriteLogActivity write = write(list);
+        write.getTvTitleRight().performClick();
+        assertEquals("请选择日志类型", ShadowToast.getTextOfLatestToast());
+        write.findViewById(R.id.ll_title).performClick();
+        pick(write, 0); // 日报
+        ((RichEditor) write.findViewById(R.id.re_content)).setHtml("<p>完成登录模块</p>");
+        date(write, 2024, 2, 5);
+        assertEquals("2024-03-05", ((TextView) write.findViewById(R.id.tv_logdate)).getText().toString());
+        GridView reviewers = (GridView) write.findViewById(R.id.gv_shenpiren);
+        TestUtil.idleUntil(() -> reviewers.getAdapter() != null && reviewers.getAdapter().getCount() == 2, 10000);
+        assertEquals("张三", TestUtil.text(reviewers, 0, R.id.tv_name));
+
+        GridView cc = (GridView) write.findViewById(R.id.gv_chaosong);
+        cc.performItemClick(null, 0, 0); // the add cell
+        AllDepartmentActivity top = TestUtil.next(write, AllDepartmentActivity.class);
+        ListView departments = (ListView) top.findViewById(R.id.lv_sector_classify);
+        TestUtil.idleUntil(() -> departments.getAdapter() != null, 10000);
+        departments.performItemClick(null, 2, 2); // 销售部
+        AllDepartmentActivity sales = TestUtil.next(top, AllDepartmentActivity.class);
+        ListView staff = (ListView) sales.findViewById(R.id.lv_staff);
+        TestUtil.idleUntil(() -> staff.getAdapter() != null, 10000);
+        staff.performItemClick(null, 0, 0); // 王五
+        back(sales, top);
+        back(top, write);
+        assertEquals("王五", TestUtil.text(cc, 0, R.id.tv_name));
+
+        write.findViewById(R.id.rl_customstitle).performClick();
+        ChooseCustomActivity customers = TestUtil.next(write, ChooseCustomActivity.class);
+        PullToRefreshListView customerRows = (PullToRefreshListView) customers.findViewById(R.id.lv_custom);
+        TestUtil.idleUntil(() -> customerRows.getRefreshableView().getAdapter() != null, 10000);
+        customerRows.getRefreshableView().performItemClick(null, 1, 1);
+        customers.getTvTitleRight().performClick();
+        back(customers, write);
+
+        write.findViewById(R.id.lv_guanlianrenwu).performClick();
+        ChooseTaskActivity tasks = TestUtil.next(write, ChooseTaskActivity.class);
+        PullToRefreshListView taskRows = (PullToRefreshListView) tasks.findViewById(R.id.lv_custom);
+        TestUtil.idleUntil(() -> taskRows.getRefreshableView().getAdapter() != null, 10000);
+        taskRows.getRefreshableView().performItemClick(null, 1, 1);
+        tasks.getTvTitleRight().performClick();
+        ListView linked = (ListView) write.findViewById(R.id.lv_relative_mission);
+        TestUtil.idleUntil(() -> linked.getAdapter().getCount() == 1, 10000);
+        submit(write, list);
+        TestUtil.idleUntil(() -> names(list).equals(Arrays.asList("赵六的日报 2024-03-05")), 10000);
+
+        WriteLogActivity weekly = write(list);
+        weekly.findViewById(R.id.ll_title).performClick();
+        pick(weekly, 1); // 周报
+        ((RichEditor) weekly.findViewById(R.id.re_content)).setHtml("<p>本周完成登录与注册</p>");
+        date(weekly, 2024, 2, 6);
+        assertEquals("2024年10周(3/4-3/10)", ((TextView) weekly.findViewById(R.id.tv_logdate)).getText().toString());
+        submit(weekly, list);
+        TestUtil.idleUntil(() -> names(list).equals(Arrays.asList("赵六的周报 2024-10", "赵六的日报 2024-03-05")), 10000);
+
+        ((PullToRefreshListView) list.findViewById(R.id.listview)).getRefreshableView().performItemClick(null, 2, 2);
+        LogDetailActivity detail = TestUtil.next(list, LogDetailActivity.class);
+        assertEquals("张三", ((TextView) detail.findViewById(R.id.tv_critic)).getText().toString());
+        assertEquals("王五", ((TextView) detail.findViewById(R.id.tv_copy_people)).getText().toString());
+        assertEquals("杭州云帆网络公司", ((TextView) detail.findViewById(R.id.tv_connect_customer)).getText().toString());
+        assertEquals("接口联调", ((TextView) detail.findViewById(R.id.tv_connect_task)).getText().toString());
+        more(detail, 0); // 编辑
+        WriteLogActivity edit = TestUtil.next(detail, WriteLogActivity.class);
+        ((RichEditor) edit.findViewById(R.id.re_content)).setHtml("<p>完成登录模块与单元测试</p>");
+        submit(edit, detail);
+        assertEquals("<p>完成登录模块与单元测试</p>", ((RichEditor) detail.findViewById(R.id.tv_content)).getHtml());
+
+        more(detail, 1); // 删除
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        TestUtil.idleUntil(detail::isFinishing, 10000);
+        back(detail, list);
+        TestUtil.idleUntil(() -> names(list).equals(Arrays.asList("赵六的周报 2024-10")), 10000);
+    }
+
+    /** Logs user in and opens the report list from the function grid, once it shows rows or its no-data view. */
+    private static LogActivity reportsOf(String user) throws Exception {
+        LogActivity list = TestUtil.openModule(TestUtil.loginToShell(user), "oa_diary", LogActivity.class);
+        TestUtil.idleUntil(() -> !names(list).isEmpty() || list.findViewById(R.id.base_error).getVisibility() == View.VISIBLE, 10000);
+        return list;
+    }
+
+    /** Opens the first report of user's list. */
+    private static LogDetailActivity openFirst(String user) throws Exception {
+        LogActivity list = reportsOf(user);
+        ((PullToRefreshListView) list.findViewById(R.id.listview)).getRefreshableView().performItemClick(null, 1, 1);
+        return TestUtil.next(list, LogDetailActivity.class);
+    }
+
+    /** The row at index (without the pull header) as the list draws it. */
+    private static View row(LogActivity list, int index) {
+        ListView lv = ((PullToRefreshListView) list.findViewById(R.id.listview)).getRefreshableView();
+        return lv.getAdapter().getView(index + lv.getHeaderViewsCount(), null, lv);
+    }
+
+    /** Names of the reports a list shows (none while it shows its no-data view). */
+    private static List<String> names(LogActivity list) {
+        List<String> out = new ArrayList<>();
+        PullToRefreshListView rows = (PullToRefreshListView) list.findViewById(R.id.listview);
+        ListView lv = rows.getRefreshableView();
+        if (rows.getVisibility() != View.VISIBLE || lv.getAdapter() == null) {
+            return out;
+        }
+        for (int i = 0; i < lv.getAdapter().getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount(); i++) {
+            out.add(((TextView) row(list, i).findViewById(R.id.tv_name)).getText().toString());
+        }
+        return out;
+    }
+
+    /** Fills the open 点评 dialog and confirms it. */
+    private static void review(String content, String score) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_remark)).setText(content);
+        ((EditText) dialog.findViewById(R.id.pingfen)).setText(score);
+        dialog.findViewById(R.id.btn_work_ok).performClick();
+    }
+
+    /** The list's + opens the report form. */
+    private static WriteLogActivity write(LogActivity list) {
+        list.getIvTitleRight().performClick();
+        return TestUtil.next(list, WriteLogActivity.class);
+    }
+
+    /** Picks a day in the form's date row (a field has the focus first, as after typing). */
+    private static void date(WriteLogActivity write, int year, int month, int day) throws Exception {
+        shadowOf(write).setCurrentFocus(write.findViewById(R.id.et_remark));
+        write.findViewById(R.id.ll_date).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        findDatePicker(dialog.getWindow().getDecorView()).updateDate(year, month, day);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestUtil.idleUntil(() -> !dialog.isShowing(), 10000);
+    }
+
+    private static DatePicker findDatePicker(View v) {
+        if (v instanceof DatePicker) {
+            return (DatePicker) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                DatePicker p = findDatePicker(((ViewGroup) v).getChildAt(i));
+                if (p != null) {
+                    return p;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Sends the form and hands its result to the screen that opened it. */
+    private static void submit(WriteLogActivity write, Activity parent) throws Exception {
+        write.getTvTitleRight().performClick();
+        TestUtil.idleUntil(write::isFinishing, 10000);
+        back(write, parent);
+    }
+
+    /** The detail's 更多 menu: 0 编辑, 1 删除. */
+    private static void more(LogDetailActivity detail, int item) {
+        detail.getTvTitleRight().performClick();
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv)).performItemClick(null, item, item);
+    }
+
+    /** Picks row position of the code list that from started last (CommonListActivity) and hands its result back. */
+    private static void pick(Activity from, int position) throws Exception {
+        CommonListActivity codes = TestUtil.next(from, CommonListActivity.class);
+        ListView lv = (ListView) codes.findViewById(R.id.listview);
+        TestUtil.idleUntil(() -> lv.getAdapter() != null, 10000);
+        lv.performItemClick(null, position, position);
+        back(codes, from);
+    }
+
+    /** Hands the result child finished with to parent's onActivityResult, under the request code parent started it with. */
+    private static void back(Activity child, Activity parent) throws Exception {
+        ShadowActivity.IntentForResult started = shadowOf(parent).getNextStartedActivityForResult();
+        while (!started.intent.filterEquals(child.getIntent()) || started.requestCode < 0) {
+            started = shadowOf(parent).getNextStartedActivityForResult();
+        }
+        Method result = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+        result.setAccessible(true);
+        result.invoke(parent, started.requestCode, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+    }
+}
