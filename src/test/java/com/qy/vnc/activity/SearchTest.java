@@ -14,7 +14,6 @@ import com.qy.vnc.R;
 import com.qy.vnc.TestUtil;
 import com.qy.vnc.activity.log.LogActivity;
 import com.qy.vnc.activity.notice.NoticeActivity;
-import com.qy.vnc.utils.UserUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -37,7 +36,6 @@ public class SearchTest {
     @After
     public void stop() {
         server.stop();
-        UserUtils.getInstance().clearUserInfo(); // log out: UserUtils keeps its preferences from test to test
     }
 
     /** Each list's search finds the matching notice or report, then nothing for a word that matches none. */

@@ -23,7 +23,6 @@ import com.qy.vnc.activity.ChooseCustomActivity;
 import com.qy.vnc.activity.ChooseTaskActivity;
 import com.qy.vnc.activity.CommonListActivity;
 import com.qy.vnc.activity.contacts.AllDepartmentActivity;
-import com.qy.vnc.utils.UserUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -50,7 +49,6 @@ public class ReportsTest {
     @After
     public void stop() {
         server.stop();
-        UserUtils.getInstance().clearUserInfo(); // log out: UserUtils keeps its preferences from test to test
     }
 
     /** J12: 全部日志 → 待我点评 narrows zhangsan's list to 赵六's report; he scores it from its row and 赵六 sees the score in his list. */

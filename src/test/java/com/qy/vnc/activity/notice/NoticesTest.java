@@ -22,7 +22,6 @@ import com.qy.vnc.activity.MoreMessageActivity;
 import com.qy.vnc.activity.WritetComment;
 import com.qy.vnc.activity.contacts.AllDepartmentActivity;
 import com.qy.vnc.approval.ApprpvalDetailActivity;
-import com.qy.vnc.utils.UserUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -49,7 +48,6 @@ public class NoticesTest {
     @After
     public void stop() {
         server.stop();
-        UserUtils.getInstance().clearUserInfo(); // log out: UserUtils keeps its preferences from test to test
     }
 
     /**
