@@ -137,7 +137,8 @@ public class ShellTest {
 
         ((PullToRefreshListView) diaries.getView().findViewById(R.id.listview)).getRefreshableView().performItemClick(null, 1, 1);
         LogDetailActivity detail = TestUtil.next(main, LogDetailActivity.class);
-        TestUtil.idleUntil(() -> detail.findViewById(R.id.ll_pingfen).isShown(), 10000);
+        // 点评 works once the detail has loaded (its listener is set then)
+        TestUtil.idleUntil(() -> detail.findViewById(R.id.ll_pingfen).isShown() && detail.findViewById(R.id.ll_pingfen).hasOnClickListeners(), 10000);
         detail.findViewById(R.id.ll_pingfen).performClick();
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ((TextView) dialog.findViewById(R.id.et_remark)).setText("报价系统进度很好");

@@ -4,28 +4,38 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonParser;
+import com.qy.vnc.activity.CommonListActivity;
+import com.qy.vnc.approval.tree.PersonInfo;
 import com.qy.vnc.utils.SharedPreferenceUtils;
 import com.qy.vnc.utils.UserUtils;
 import com.qy.vnc.view.GridViewAdapter;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.OutputStream;
+import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Calendar;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
@@ -100,6 +110,74 @@ public final class TestUtil {
         }
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /**
+     * Waits for screen to finish and hands its result to from's onActivityResult under the request code from started
+     * it with (Robolectric's receiveResult mixes up the codes when from started the same screen twice).
+     */
+    public static void back(Activity from, Activity screen) throws Exception {
+        idleUntil(screen::isFinishing, 10000);
+        ShadowActivity.IntentForResult started = shadowOf(from).getNextStartedActivityForResult();
+        while (!started.intent.filterEquals(screen.getIntent()) || started.requestCode < 0) {
+            started = shadowOf(from).getNextStartedActivityForResult();
+        }
+        result(from, started.requestCode, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+    }
+
+    /** Clicks id on a and answers the picker it starts with data, as the picker does. */
+    public static void pick(Activity a, int id, Intent data) throws Exception {
+        a.findViewById(id).performClick();
+        shadowOf(a).getNextStartedActivity();
+        result(a, shadowOf(a).getNextStartedActivityForResult().requestCode, Activity.RESULT_OK, data);
+    }
+
+    /** Opens the code list (CommonListActivity) that from started last, picks its entry at position and goes back. */
+    public static void pickCode(Activity from, int position) throws Exception {
+        CommonListActivity codes = next(from, CommonListActivity.class);
+        ListView lv = (ListView) codes.findViewById(R.id.listview);
+        idleUntil(() -> lv.getAdapter() != null, 10000);
+        lv.performItemClick(null, position, position);
+        back(from, codes);
+    }
+
+    /** A person as the people picker returns it. */
+    public static Intent person(String id, String name) {
+        PersonInfo p = new PersonInfo();
+        p.setId(id);
+        p.setRealname(name);
+        return new Intent().putExtra("info", p);
+    }
+
+    /** Picks the day days from today in the date dialog the row id opens. */
+    public static void pickDay(Activity a, int id, int days) {
+        a.findViewById(id).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DATE, days);
+        datePicker(dialog.getWindow().getDecorView()).updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The DatePicker inside v (a dialog's decor view). */
+    public static DatePicker datePicker(View v) {
+        if (v instanceof DatePicker) {
+            return (DatePicker) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            DatePicker p = datePicker(((ViewGroup) v).getChildAt(i));
+            if (p != null) {
+                return p;
+            }
+        }
+        return null;
+    }
+
+    private static void result(Activity a, int requestCode, int resultCode, Intent data) throws Exception {
+        Method onResult = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+        onResult.setAccessible(true);
+        onResult.invoke(a, requestCode, resultCode, data);
     }
 
     /** The text of view id in the row at position of a list or grid, as its adapter draws it. */

@@ -47,7 +47,7 @@ public class CustomersTest {
         CustomersActivity customers = TestUtil.openModule(TestUtil.loginToShell("wangwu"), "oa_customer", CustomersActivity.class);
         ((RadioButton) customers.findViewById(R.id.rb_share)).setChecked(true);
         ((RadioButton) customers.findViewById(R.id.rb_all)).setChecked(true);
-        TestUtil.idleUntil(() -> rows(customers.fragAll).size() == 3 && rows(customers.fragShare).size() == 1, 10000);
+        TestUtil.idleUntil(() -> rows(customers.fragAll).size() == 3 && rows(customers.fragShare).size() == 1 && rows(customers.fragME).size() == 2, 10000);
         assertEquals(asList("北京远景科技有限公司", "上海星辰贸易有限公司"), rows(customers.fragME));
         assertEquals(asList("杭州云帆网络公司"), rows(customers.fragShare));
 
@@ -59,7 +59,7 @@ public class CustomersTest {
         ((EditText) add.findViewById(R.id.et_contact_phone)).setText("0512-66880001");
         extraField(extra, 0).setText("工业软件");
         save(customers, add);
-        TestUtil.idleUntil(() -> rows(customers.fragAll).size() == 4, 10000);
+        TestUtil.idleUntil(() -> rows(customers.fragAll).size() == 4 && rows(customers.fragME).size() == 3, 10000);
         assertEquals(asList("苏州启明软件", "北京远景科技有限公司", "上海星辰贸易有限公司"), rows(customers.fragME));
         assertEquals(asList("杭州云帆网络公司"), rows(customers.fragShare));
 
@@ -79,7 +79,7 @@ public class CustomersTest {
         confirm();
         TestUtil.idleUntil(detail::isFinishing, 10000);
         shadowOf(customers).receiveResult(shadowOf(customers).getNextStartedActivityForResult().intent, shadowOf(detail).getResultCode(), null);
-        TestUtil.idleUntil(() -> rows(customers.fragAll).size() == 3, 10000);
+        TestUtil.idleUntil(() -> rows(customers.fragAll).size() == 3 && rows(customers.fragME).size() == 2, 10000);
         assertEquals(asList("北京远景科技有限公司", "上海星辰贸易有限公司"), rows(customers.fragME));
     }
 

@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
@@ -21,7 +20,6 @@ import com.qy.vnc.R;
 import com.qy.vnc.TestUtil;
 import com.qy.vnc.activity.ChooseCustomActivity;
 import com.qy.vnc.activity.ChooseTaskActivity;
-import com.qy.vnc.activity.CommonListActivity;
 import com.qy.vnc.activity.contacts.AllDepartmentActivity;
 
 import org.junit.After;
@@ -29,11 +27,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -110,7 +106,7 @@ public class ReportsTest {
         write.getTvTitleRight().performClick();
         assertEquals("请选择日志类型", ShadowToast.getTextOfLatestToast());
         write.findViewById(R.id.ll_title).performClick();
-        pick(write, 0); // 日报
+        TestUtil.pickCode(write, 0); // 日报
         ((RichEditor) write.findViewById(R.id.re_content)).setHtml("<p>完成登录模块</p>");
         date(write, 2024, 2, 5);
         assertEquals("2024-03-05", ((TextView) write.findViewById(R.id.tv_logdate)).getText().toString());
@@ -128,8 +124,8 @@ public class ReportsTest {
         ListView staff = (ListView) sales.findViewById(R.id.lv_staff);
         TestUtil.idleUntil(() -> staff.getAdapter() != null, 10000);
         staff.performItemClick(null, 0, 0); // 王五
-        back(sales, top);
-        back(top, write);
+        TestUtil.back(top, sales);
+        TestUtil.back(write, top);
         assertEquals("王五", TestUtil.text(cc, 0, R.id.tv_name));
 
         write.findViewById(R.id.rl_customstitle).performClick();
@@ -138,7 +134,7 @@ public class ReportsTest {
         TestUtil.idleUntil(() -> customerRows.getRefreshableView().getAdapter() != null, 10000);
         customerRows.getRefreshableView().performItemClick(null, 1, 1);
         customers.getTvTitleRight().performClick();
-        back(customers, write);
+        TestUtil.back(write, customers);
 
         write.findViewById(R.id.lv_guanlianrenwu).performClick();
         ChooseTaskActivity tasks = TestUtil.next(write, ChooseTaskActivity.class);
@@ -153,7 +149,7 @@ public class ReportsTest {
 
         WriteLogActivity weekly = write(list);
         weekly.findViewById(R.id.ll_title).performClick();
-        pick(weekly, 1); // 周报
+        TestUtil.pickCode(weekly, 1); // 周报
         ((RichEditor) weekly.findViewById(R.id.re_content)).setHtml("<p>本周完成登录与注册</p>");
         date(weekly, 2024, 2, 6);
         assertEquals("2024年10周(3/4-3/10)", ((TextView) weekly.findViewById(R.id.tv_logdate)).getText().toString());
@@ -175,7 +171,7 @@ public class ReportsTest {
         more(detail, 1); // 删除
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
         TestUtil.idleUntil(detail::isFinishing, 10000);
-        back(detail, list);
+        TestUtil.back(list, detail);
         TestUtil.idleUntil(() -> names(list).equals(Arrays.asList("赵六的周报 2024-10")), 10000);
     }
 
@@ -256,7 +252,7 @@ public class ReportsTest {
     private static void submit(WriteLogActivity write, Activity parent) throws Exception {
         write.getTvTitleRight().performClick();
         TestUtil.idleUntil(write::isFinishing, 10000);
-        back(write, parent);
+        TestUtil.back(parent, write);
     }
 
     /** The detail's 更多 menu: 0 编辑, 1 删除. */
@@ -265,23 +261,5 @@ public class ReportsTest {
         ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv)).performItemClick(null, item, item);
     }
 
-    /** Picks row position of the code list that from started last (CommonListActivity) and hands its result back. */
-    private static void pick(Activity from, int position) throws Exception {
-        CommonListActivity codes = TestUtil.next(from, CommonListActivity.class);
-        ListView lv = (ListView) codes.findViewById(R.id.listview);
-        TestUtil.idleUntil(() -> lv.getAdapter() != null, 10000);
-        lv.performItemClick(null, position, position);
-        back(codes, from);
-    }
 
-    /** Hands the result child finished with to parent's onActivityResult, under the request code parent started it with. */
-    private static void back(Activity child, Activity parent) throws Exception {
-        ShadowActivity.IntentForResult started = shadowOf(parent).getNextStartedActivityForResult();
-        while (!started.intent.filterEquals(child.getIntent()) || started.requestCode < 0) {
-            started = shadowOf(parent).getNextStartedActivityForResult();
-        }
-        Method result = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
-        result.setAccessible(true);
-        result.invoke(parent, started.requestCode, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-    }
 }

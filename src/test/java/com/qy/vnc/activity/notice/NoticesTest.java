@@ -3,8 +3,6 @@ package com.qy.vnc.activity.notice;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -17,7 +15,6 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.qy.vnc.MainActivity;
 import com.qy.vnc.R;
 import com.qy.vnc.TestUtil;
-import com.qy.vnc.activity.CommonListActivity;
 import com.qy.vnc.activity.MoreMessageActivity;
 import com.qy.vnc.activity.WritetComment;
 import com.qy.vnc.activity.contacts.AllDepartmentActivity;
@@ -28,11 +25,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -99,12 +94,12 @@ public class NoticesTest {
         list.getIvTitleRight().performClick();
         WriteNoticeActivity write = TestUtil.next(list, WriteNoticeActivity.class);
         write.findViewById(R.id.rela_type).performClick();
-        pick(write, 1); // 公司公告
+        TestUtil.pickCode(write, 1); // 公司公告
         ((EditText) write.findViewById(R.id.et_title)).setText("国庆放假安排");
         ((RichEditor) write.findViewById(R.id.re_content)).setHtml("<p>十月一日至七日</p>");
         write.getTvTitleRight().performClick();
         TestUtil.idleUntil(write::isFinishing, 10000);
-        back(write, list);
+        TestUtil.back(list, write);
         TestUtil.idleUntil(() -> titles(rows).equals(Arrays.asList("国庆放假安排", "报销流程调整")), 10000);
 
         list.findViewById(R.id.tv_state3).performClick();
@@ -120,7 +115,7 @@ public class NoticesTest {
         ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv)).performItemClick(null, 1, 1); // 删除
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
         TestUtil.idleUntil(detail::isFinishing, 10000);
-        back(detail, list);
+        TestUtil.back(list, detail);
         TestUtil.idleUntil(() -> titles(rows).isEmpty(), 10000);
     }
 
@@ -142,7 +137,7 @@ public class NoticesTest {
         ((EditText) comment.findViewById(R.id.et_content)).setText("收到，准时参加");
         comment.getTvTitleRight().performClick();
         TestUtil.idleUntil(comment::isFinishing, 10000);
-        back(comment, detail);
+        TestUtil.back(detail, comment);
         ListView comments = (ListView) detail.findViewById(R.id.listView1);
         TestUtil.idleUntil(() -> comments.getAdapter() != null, 10000);
         assertEquals("收到，准时参加", TestUtil.text(comments, 0, R.id.et_content));
@@ -160,7 +155,7 @@ public class NoticesTest {
         list.getIvTitleRight().performClick();
         WriteNoticeActivity write = TestUtil.next(list, WriteNoticeActivity.class);
         write.findViewById(R.id.rela_type).performClick();
-        pick(write, 0); // 部门通知
+        TestUtil.pickCode(write, 0); // 部门通知
         write.findViewById(R.id.rela_dev).performClick();
         AllDepartmentActivity top = TestUtil.next(write, AllDepartmentActivity.class);
         ListView departments = (ListView) top.findViewById(R.id.lv_sector_classify);
@@ -174,7 +169,7 @@ public class NoticesTest {
         rd.finish();
         departments.performItemClick(null, 2, 2); // 销售部
         top.getTvTitleRight().performClick(); // 确定
-        back(top, write);
+        TestUtil.back(write, top);
         assertEquals("已选1个部门,已选1人", ((TextView) write.findViewById(R.id.tv_department)).getText().toString());
         ((EditText) write.findViewById(R.id.et_title)).setText("季度客户回访");
         ((RichEditor) write.findViewById(R.id.re_content)).setHtml("<p>名单见附件</p>");
@@ -200,14 +195,6 @@ public class NoticesTest {
         return out;
     }
 
-    /** Picks row position of the code list that from started last (CommonListActivity) and hands its result back. */
-    private static void pick(Activity from, int position) throws Exception {
-        CommonListActivity codes = TestUtil.next(from, CommonListActivity.class);
-        ListView lv = (ListView) codes.findViewById(R.id.listview);
-        TestUtil.idleUntil(() -> lv.getAdapter() != null, 10000);
-        lv.performItemClick(null, position, position);
-        back(codes, from);
-    }
 
     /** The unread message counts per module the stub server holds for a user's token. */
     private static String unread(String token) {
@@ -236,14 +223,4 @@ public class NoticesTest {
         return TestUtil.next(list, NoticeDetailActivity.class);
     }
 
-    /** Hands the result child finished with to parent's onActivityResult, under the request code parent started it with. */
-    private static void back(Activity child, Activity parent) throws Exception {
-        ShadowActivity.IntentForResult started = shadowOf(parent).getNextStartedActivityForResult();
-        while (!started.intent.filterEquals(child.getIntent()) || started.requestCode < 0) {
-            started = shadowOf(parent).getNextStartedActivityForResult();
-        }
-        Method result = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
-        result.setAccessible(true);
-        result.invoke(parent, started.requestCode, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-    }
 }

@@ -1,9 +1,9 @@
 package com.qy.vnc.activity.sale;
 
-import static com.qy.vnc.activity.task.TasksTest.back;
-import static com.qy.vnc.activity.task.TasksTest.person;
-import static com.qy.vnc.activity.task.TasksTest.pick;
-import static com.qy.vnc.activity.task.TasksTest.pickDay;
+import static com.qy.vnc.TestUtil.back;
+import static com.qy.vnc.TestUtil.person;
+import static com.qy.vnc.TestUtil.pick;
+import static com.qy.vnc.TestUtil.pickDay;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

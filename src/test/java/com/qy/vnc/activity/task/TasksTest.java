@@ -1,15 +1,15 @@
 package com.qy.vnc.activity.task;
 
+import static com.qy.vnc.TestUtil.back;
+import static com.qy.vnc.TestUtil.person;
+import static com.qy.vnc.TestUtil.pick;
+import static com.qy.vnc.TestUtil.pickDay;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -24,7 +24,6 @@ import com.qy.vnc.R;
 import com.qy.vnc.TestUtil;
 import com.qy.vnc.activity.HuiBaoActivity;
 import com.qy.vnc.activity.customer.bean.CustomInfo;
-import com.qy.vnc.approval.tree.PersonInfo;
 import com.qy.vnc.utils.GsonUtils;
 
 import org.junit.After;
@@ -35,7 +34,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
 
 import jp.wasabeef.richeditor.RichEditor;
@@ -312,55 +310,12 @@ public class TasksTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** Waits for screen to finish and hands its result back to from, as Android does (also used by PlansTest and SalesTest). */
-    public static void back(Activity from, Activity screen) throws Exception {
-        TestUtil.idleUntil(screen::isFinishing, 10000);
-        shadowOf(from).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
-    }
-
-    /** Clicks id on a and answers the picker it starts with data, as the picker does. */
-    public static void pick(Activity a, int id, Intent data) {
-        a.findViewById(id).performClick();
-        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK, data);
-    }
-
-    public static Intent person(String id, String name) {
-        PersonInfo p = new PersonInfo();
-        p.setId(id);
-        p.setRealname(name);
-        return new Intent().putExtra("info", p);
-    }
-
     private static Intent code(String no, String name, String score) {
         return new Intent().putExtra("CODENO", no).putExtra("CODENAME", name).putExtra("score", score);
     }
 
-    /** Picks the day days from today in the date dialog the row id opens. */
-    public static void pickDay(Activity a, int id, int days) {
-        a.findViewById(id).performClick();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        Calendar c = Calendar.getInstance();
-        c.add(Calendar.DATE, days);
-        datePicker(dialog.getWindow().getDecorView()).updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static DatePicker datePicker(View v) {
-        if (v instanceof DatePicker) {
-            return (DatePicker) v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            DatePicker p = datePicker(((ViewGroup) v).getChildAt(i));
-            if (p != null) {
-                return p;
-            }
-        }
-        return null;
-    }
-
     /** The fields every ordinary task needs: type, name, content, times, leader (zhangsan), supervisor (lisi), class and level. */
-    private static void fillCommon(WriteTaskAtivity w, String name) {
+    private static void fillCommon(WriteTaskAtivity w, String name) throws Exception {
         pick(w, R.id.re_task_type, code("0", "普通任务", null));
         ((EditText) w.findViewById(R.id.et_name)).setText(name);
         ((RichEditor) w.findViewById(R.id.re_content)).setHtml("<p>" + name + "</p>");
