@@ -391,6 +391,7 @@ public class SearchListActivity extends NewBaseActivity implements NewWebCallbac
                                 Intent intent = new Intent(SearchListActivity.this, HuiBaoActivity.class);
                                 intent.putExtra("title", "回复");
                                 intent.putExtra("button", operateId);
+                                intent.putExtra("du", taskList.get(intent_position).getProgress());
                                 intent.putExtra("id", id);
                                 startActivityForResult(intent, REQUEST_HUIBAO);
                             } else if (type.equals("pingfen")) {

@@ -381,6 +381,7 @@ public class WorkstationTabFragment extends NewBaseFragment implements NewWebCal
                                     Intent intent = new Intent(getActivity(), HuiBaoActivity.class);
                                     intent.putExtra("title", "回复");
                                     intent.putExtra("button", operateId);
+                                    intent.putExtra("du", list_tasks.get(current_position).get(intent_position).getProgress());
                                     intent.putExtra("id", id);
                                     getActivity().startActivityForResult(intent, 4101);
                                 } else if (type.equals("pingfen")) {
@@ -691,6 +692,7 @@ public class WorkstationTabFragment extends NewBaseFragment implements NewWebCal
                                     Intent intent = new Intent(getActivity(), HuiBaoActivity.class);
                                     intent.putExtra("title", "回复");
                                     intent.putExtra("button", operateId);
+                                    intent.putExtra("du", list_tasks.get(current_position).get(intent_position).getProgress());
                                     intent.putExtra("id", id);
                                     getActivity().startActivityForResult(intent, 4101);
                                 } else if (type.equals("pingfen")) {
