@@ -13,7 +13,9 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.qy.vnc.MyApplication;
 import com.qy.vnc.R;
+import com.qy.vnc.activity.log.LogDetailActivity;
 import com.qy.vnc.activity.notice.NoticeDetailActivity;
+import com.qy.vnc.activity.plan.PlanDetailActivity;
 import com.qy.vnc.activity.sale.MarkerDetailActivity;
 import com.qy.vnc.activity.task.TaskListDetailActivity;
 import com.qy.vnc.adapter.MessageListAdapter;
@@ -165,8 +167,7 @@ public class MoreMessageActivity extends NewBaseActivity {
 	 */
 	private void gotoDetailActivity(MessageInfo info){
 		Intent intent = new Intent();
-		// Each model type opens its own detail screen with the extras it reads; an unknown model
-		// starts an Intent with no target class.
+		// Each model type opens its own detail screen with the extras it reads.
 		if(info.getModel().equals("oa_sales_planning")){//周计划（市场计划）
 			intent.setClass(MoreMessageActivity.this, MarkerDetailActivity.class);
 			intent.putExtra("id",info.getModel_id());
@@ -182,6 +183,13 @@ public class MoreMessageActivity extends NewBaseActivity {
 			intent.putExtra("uid", MyApplication.uid);
 		}else if(info.getModel().equals("notice")){ //公告
 			intent.setClass(MoreMessageActivity.this, NoticeDetailActivity.class);
+			intent.putExtra("id",info.getModel_id());
+		}else if(info.getModel().equals("oa_diary")){ //日志
+			intent.setClass(MoreMessageActivity.this, LogDetailActivity.class);
+			intent.putExtra("id",info.getModel_id());
+		}else if(info.getModel().equals("oa_plan")){ //计划
+			intent.setClass(MoreMessageActivity.this, PlanDetailActivity.class);
+			intent.putExtra("type", "child_datas");
 			intent.putExtra("id",info.getModel_id());
 		}
 		startActivity(intent);

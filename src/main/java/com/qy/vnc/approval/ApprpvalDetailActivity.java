@@ -86,9 +86,10 @@ public class ApprpvalDetailActivity extends NewBaseActivity implements View.OnCl
         setContent(R.layout.activity_apprpval_detail);
         ButterKnife.inject(this);
         // The list screen hands the selected item over through a static field rather than the
-        // intent. When that field is null, the detail is loaded from the server using the "id"
-        // extra instead.
+        // intent, for this one opening. When that field is null, the detail is loaded from the
+        // server using the "id" extra instead.
         info = ApprovalListFragment.approvalinfo;
+        ApprovalListFragment.approvalinfo = null;
         // This may be null when the screen was opened without an "id" extra. onSuccess then fills
         // it from the loaded info so the result intent still carries an id.
         id = getIntent().getStringExtra("id");

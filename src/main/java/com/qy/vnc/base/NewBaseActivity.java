@@ -155,12 +155,10 @@ public class NewBaseActivity extends FragmentActivity {
         ivError.setImageResource(image);
         tvError.setText(text);
         errorView.setVisibility(View.VISIBLE);
-        contentFrame.setVisibility(View.GONE);
     }
 
     public void hideError() {
         errorView.setVisibility(View.GONE);
-        contentFrame.setVisibility(View.VISIBLE);
     }
 
     /**

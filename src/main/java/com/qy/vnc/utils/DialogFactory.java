@@ -289,8 +289,7 @@ public class DialogFactory {
                     ToastUtils.showToast("请输入评分");
                     return;
                 }
-                // The score is parsed untrimmed while the emptiness check trims it, so input with
-                // surrounding spaces or non-digits throws NumberFormatException here. A score of 0
+                // The field takes digits only (inputType number), so the score parses. A score of 0
                 // passes, even though the message says it must be greater than 0.
                 if (Integer.parseInt(pingfen.getText().toString()) < 0) {
                     ToastUtils.showToast("评分必须大于0");

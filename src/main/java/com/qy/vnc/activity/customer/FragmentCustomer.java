@@ -280,15 +280,13 @@ public class FragmentCustomer extends Fragment implements View.OnClickListener{
                     ToastUtils.showToast("没有更多数据了");
                     current_page--;
                 }else{
+                    // Page 1 replaces the rows; an empty one leaves none and shows the no-data view.
+                    if (current_page == 1 && listCustom != null) {
+                        listCustom.clear();
+                    }
                     if(templist!=null&&templist.size()>0) {
                         if (listCustom == null) {
                             listCustom = new ArrayList<>();
-                        }
-                        // The list is cleared only when fresh rows arrived. An empty page-1 reply
-                        // therefore keeps the old rows, and the no-data view appears only if the
-                        // list was already empty.
-                        if (current_page == 1) {
-                            listCustom.clear();
                         }
                         listCustom.addAll(templist);
                     }

@@ -606,6 +606,7 @@ public class TaskListDetailActivity extends NewBaseActivity implements NewWebCal
         if (mTaskInfo.getProgress().equals("")) {
             tv_dept.setVisibility(View.GONE);
         } else {
+            tv_dept.setVisibility(View.VISIBLE);
             tv_dept.setText("完成度：" + mTaskInfo.getProgress() + "%");
         }
         /*****任务内容信息****/

@@ -81,6 +81,7 @@ public class MainFragment extends NewBaseFragment implements View.OnClickListene
      * 接受消息
      */
     public static MyHandler myHandler;
+    private MyHandler handler;
 
     /**
      * Only message code MyHandler reacts to; any other what value is ignored.
@@ -150,7 +151,7 @@ public class MainFragment extends NewBaseFragment implements View.OnClickListene
         ivNetError = (ImageView) view.findViewById(R.id.iv_net_error);
         ivNetError.setOnClickListener(this);
         llContent = (LinearLayout) view.findViewById(R.id.ll_content);
-        myHandler = new MyHandler();
+        myHandler = handler = new MyHandler();
         initPulltoRefreshView();
         showLoadingDialog();
         getWorkStationInfo("", "");
@@ -578,6 +579,9 @@ public class MainFragment extends NewBaseFragment implements View.OnClickListene
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.reset(this);
+        if (myHandler == handler) {
+            myHandler = null;
+        }
     }
 
     /**
