@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -26,7 +27,6 @@ import com.qy.vnc.activity.login.BarCodeActivity;
 import com.qy.vnc.activity.login.WeixinLoginActivity;
 import com.qy.vnc.activity.tab.TabActivity;
 import com.qy.vnc.activity.workstation.ChangeWorkstationActivity;
-import com.qy.vnc.activity.workstation.MainFragment;
 import com.qy.vnc.activity.workstation.adapter.ChangeOrderAdapter;
 
 import org.junit.After;
@@ -154,26 +154,46 @@ public class ShellTest {
     @Test
     public void savedWorkbenchOrderIsWhatTheNextWorkbenchShows() throws Exception {
         MainActivity main = TestUtil.loginToShell("zhangsan");
-        main.findViewById(R.id.iv_title_right).performClick();
-        SettingActivity settings = TestUtil.next(main, SettingActivity.class);
-        settings.findViewById(R.id.rl_define_mainpage).performClick();
-        ChangeWorkstationActivity order = TestUtil.next(settings, ChangeWorkstationActivity.class);
+        ChangeWorkstationActivity order = workbenchOrder(main);
         ListView rows = (ListView) order.findViewById(R.id.listview);
-        TestUtil.idleUntil(() -> rows.getAdapter() != null, 10000);
         ChangeOrderAdapter adapter = (ChangeOrderAdapter) rows.getAdapter();
         adapter.exchange(0, 6); // what dragging 日志 onto 数据统计 does
         adapter.getView(6, null, rows).findViewById(R.id.iv_check).performClick();
-        MainFragment.myHandler = null; // as when the statistics page never showed
         order.getTvTitleRight().performClick();
         TestUtil.idleUntil(order::isFinishing, 10000);
+        settle();
 
-        ViewGroup strip = (ViewGroup) ((ViewGroup) TestUtil.loginToShell("zhangsan").findViewById(R.id.tabs)).getChildAt(0);
+        new Instrumentation().callActivityOnDestroy(main); // the old shell goes
+        MainActivity next = TestUtil.loginToShell("zhangsan");
+        ViewGroup strip = (ViewGroup) ((ViewGroup) next.findViewById(R.id.tabs)).getChildAt(0);
         TestUtil.idleUntil(() -> strip.getChildCount() > 0, 10000);
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < strip.getChildCount(); i++) {
             titles.add(((TextView) strip.getChildAt(i)).getText().toString());
         }
         assertEquals(Arrays.asList("汇报", "计划", "任务", "审批", "通知", "销售计划"), titles);
+
+        // saved again from the new shell, which has no 数据统计 page to reload
+        ChangeWorkstationActivity again = workbenchOrder(next);
+        again.getTvTitleRight().performClick();
+        TestUtil.idleUntil(() -> again.isFinishing() && "修改成功".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        settle();
+    }
+
+    /** Idles for a second: a workbench reload that a save asked for is back by then. */
+    private static void settle() throws Exception {
+        long settled = System.currentTimeMillis() + 1000;
+        TestUtil.idleUntil(() -> System.currentTimeMillis() > settled, 5000);
+    }
+
+    /** 设置 › 自定义工作台, loaded. */
+    private static ChangeWorkstationActivity workbenchOrder(MainActivity main) throws Exception {
+        main.findViewById(R.id.iv_title_right).performClick();
+        SettingActivity settings = TestUtil.next(main, SettingActivity.class);
+        settings.findViewById(R.id.rl_define_mainpage).performClick();
+        ChangeWorkstationActivity order = TestUtil.next(settings, ChangeWorkstationActivity.class);
+        TestUtil.idleUntil(() -> ((ListView) order.findViewById(R.id.listview)).getAdapter() != null, 10000);
+        return order;
     }
 
     /** 服务器 › 财务服务器 › 操作: ending the session opens 新增远程日志; the log is stored with the server. */

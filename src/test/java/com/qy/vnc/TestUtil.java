@@ -212,7 +212,7 @@ public final class TestUtil {
                 out.write(body.toString().getBytes(StandardCharsets.UTF_8));
             }
         }
-        assertEquals(200, c.getResponseCode());
+        assertEquals(200, c.getResponseCode() == 204 ? 200 : c.getResponseCode());
         try (Scanner s = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A")) {
             return s.hasNext() ? s.next() : "";
         }

@@ -1,6 +1,7 @@
 package com.qy.vnc.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -53,6 +54,7 @@ public class SearchTest {
         SearchListActivity search = TestUtil.next(notices, SearchListActivity.class);
         assertEquals(Arrays.asList("国庆放假安排"), search(search, "国庆", R.id.tv_title));
         assertEquals(Collections.emptyList(), search(search, "年会", R.id.tv_title));
+        assertEquals(Arrays.asList("报销流程调整"), search(search, "报销", R.id.tv_title)); // the box stays under 暂无数据
 
         LogActivity reports = TestUtil.openModule(main, "oa_diary", LogActivity.class);
         reports.findViewById(R.id.iv_search).performClick();
@@ -64,6 +66,7 @@ public class SearchTest {
     /** Types word, presses the keyboard's search key and returns the text id of each row found. */
     private static List<String> search(SearchListActivity search, String word, int id) throws Exception {
         EditText box = (EditText) search.findViewById(R.id.search);
+        assertTrue(box.isShown());
         box.setText(word);
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         TestUtil.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing(), 10000);

@@ -75,12 +75,15 @@ public class CustomersTest {
         assertEquals("0512-66880002", ((TextView) detail.findViewById(R.id.tv_phone)).getText().toString());
         assertEquals("员工规模 50人", extraRow(detail, 1));
 
+        // his two other customers are deleted elsewhere meanwhile: the one deleted here was the last of 我的客户
+        TestUtil.call("DELETE", "v1/oa-customers/1", TestUtil.token("admin"), "");
+        TestUtil.call("DELETE", "v1/oa-customers/2", TestUtil.token("admin"), "");
         detail.findViewById(R.id.btn_deletecustom).performClick();
         confirm();
         TestUtil.idleUntil(detail::isFinishing, 10000);
         shadowOf(customers).receiveResult(shadowOf(customers).getNextStartedActivityForResult().intent, shadowOf(detail).getResultCode(), null);
-        TestUtil.idleUntil(() -> rows(customers.fragAll).size() == 3 && rows(customers.fragME).size() == 2, 10000);
-        assertEquals(asList("北京远景科技有限公司", "上海星辰贸易有限公司"), rows(customers.fragME));
+        TestUtil.idleUntil(() -> rows(customers.fragAll).size() == 1 && rows(customers.fragME).isEmpty(), 10000);
+        assertEquals(View.VISIBLE, customers.fragME.getView().findViewById(R.id.rl_noata).getVisibility());
     }
 
     private static ListView list(FragmentCustomer tab) {

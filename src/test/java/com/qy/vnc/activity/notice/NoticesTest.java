@@ -18,6 +18,8 @@ import com.qy.vnc.TestUtil;
 import com.qy.vnc.activity.MoreMessageActivity;
 import com.qy.vnc.activity.WritetComment;
 import com.qy.vnc.activity.contacts.AllDepartmentActivity;
+import com.qy.vnc.activity.log.LogDetailActivity;
+import com.qy.vnc.approval.ApprovalActivity;
 import com.qy.vnc.approval.ApprpvalDetailActivity;
 
 import org.junit.After;
@@ -54,6 +56,7 @@ public class NoticesTest {
         String admin = TestUtil.token("admin");
         TestUtil.call("POST", "v1/notices", admin, "title=周五全员大会&type=0&user_ids=[\"2\"]&content=下午三点");
         TestUtil.call("POST", "v1/oa-approvals", admin, "type=1&name=采购申请&approver_ids=[\"2\"]");
+        TestUtil.call("POST", "v1/oa-approvals", TestUtil.token("zhangsan"), "type=1&name=出差申请&approver_ids=[\"1\"]");
         MainActivity main = TestUtil.loginToShell("zhangsan");
         ((RadioGroup) main.findViewById(R.id.rg_tab)).check(R.id.rb_message);
         TestUtil.idleUntil(() -> main.findViewById(R.id.lv_new_message) != null
@@ -69,15 +72,28 @@ public class NoticesTest {
         String zhangsan = TestUtil.token("zhangsan");
         TestUtil.idleUntil(() -> unread(zhangsan).contains("\"notice\":0"), 10000);
 
-        // 查看全部消息 (below the list): the notice is read now; the approval opens its detail
+        // his own approval opened from the 审批 list first
+        ApprovalActivity approvals = TestUtil.openModule(main, "oa_approval", ApprovalActivity.class);
+        ListView rows = ((PullToRefreshListView) approvals.findViewById(R.id.lv_custom)).getRefreshableView();
+        TestUtil.idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 2, 10000);
+        rows.performItemClick(null, 1, 1);
+        TextView own = (TextView) TestUtil.next(approvals, ApprpvalDetailActivity.class).findViewById(R.id.tv_title);
+        assertEquals("张三的通用审批", own.getText().toString());
+
+        // 查看全部消息 (below the list): the notice is read now; a report to review and the approval open their details
+        TestUtil.call("POST", "v1/oa-diaries", admin, "content=本周完成报价&critic_ids=[2]");
         ((ViewGroup) latest.getParent()).getChildAt(1).performClick();
         MoreMessageActivity more = TestUtil.next(main, MoreMessageActivity.class);
         ListView messages = (ListView) more.findViewById(R.id.lv_week_message);
         TestUtil.idleUntil(() -> messages.getAdapter() != null, 10000);
-        assertEquals("新通知：周五全员大会", TestUtil.text(messages, 1, R.id.tv_title));
-        assertEquals(View.GONE, messages.getAdapter().getView(1, null, messages).findViewById(R.id.iv_unread).getVisibility());
-        assertEquals(View.VISIBLE, messages.getAdapter().getView(0, null, messages).findViewById(R.id.iv_unread).getVisibility());
+        assertEquals("新通知：周五全员大会", TestUtil.text(messages, 2, R.id.tv_title));
+        assertEquals(View.GONE, messages.getAdapter().getView(2, null, messages).findViewById(R.id.iv_unread).getVisibility());
+        assertEquals(View.VISIBLE, messages.getAdapter().getView(1, null, messages).findViewById(R.id.iv_unread).getVisibility());
         messages.performItemClick(null, 0, 0);
+        LogDetailActivity report = TestUtil.next(more, LogDetailActivity.class);
+        TextView critic = (TextView) report.findViewById(R.id.tv_critic);
+        TestUtil.idleUntil(() -> "张三".equals(critic.getText().toString()), 10000);
+        messages.performItemClick(null, 1, 1);
         ApprpvalDetailActivity approval = TestUtil.next(more, ApprpvalDetailActivity.class);
         TextView title2 = (TextView) approval.findViewById(R.id.tv_title);
         TestUtil.idleUntil(() -> "管理员的通用审批".equals(title2.getText().toString()), 10000);

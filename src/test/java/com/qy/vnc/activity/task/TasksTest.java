@@ -87,7 +87,7 @@ public class TasksTest {
         ((EditText) report.findViewById(R.id.et_content)).setText("已盘点一半");
         report.getTvTitleRight().performClick();
         back(d, report);
-        TestUtil.idleUntil(() -> text(d, R.id.tv_dept).equals("完成度：40%"), 10000);
+        TestUtil.idleUntil(() -> text(d, R.id.tv_dept).equals("完成度：40%") && d.findViewById(R.id.tv_dept).isShown(), 10000);
         click(d, "完成");
         confirm();
         status(d, "待验收");
