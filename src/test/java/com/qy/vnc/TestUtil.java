@@ -1,6 +1,7 @@
 package com.qy.vnc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -212,7 +213,8 @@ public final class TestUtil {
                 out.write(body.toString().getBytes(StandardCharsets.UTF_8));
             }
         }
-        assertEquals(200, c.getResponseCode() == 204 ? 200 : c.getResponseCode());
+        int code = c.getResponseCode();
+        assertTrue("HTTP " + code, code == 200 || code == 204);
         try (Scanner s = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A")) {
             return s.hasNext() ? s.next() : "";
         }
