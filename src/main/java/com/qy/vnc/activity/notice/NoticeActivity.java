@@ -264,6 +264,7 @@ public class NoticeActivity extends NewBaseActivity implements ScrollBack, View.
 					filterlist =list_menus.get(i).getFiltrations();
 					for (int j=0;j<list_menus.get(i).getPermissions().size();j++)
 						if (list_menus.get(i).getPermissions().get(j).equals("create")){
+							getIvTitleRight().setImageResource(R.drawable.add);
 							getIvTitleRight().setVisibility(View.VISIBLE);
 							getIvTitleRight().setOnClickListener(new View.OnClickListener() {
 								@Override
