@@ -95,7 +95,7 @@ public class WritetComment extends NewBaseActivity implements NewWebCallback {
     }
 
     private void setCommitEnabled(boolean enabled) {
-        getTvTitleRight().setTextColor(enabled ? Color.WHITE : Color.parseColor("#BFBFBF"));
+        getTvTitleRight().setTextColor(enabled ? Color.parseColor("#60b0e0") : Color.parseColor("#BFBFBF"));
         getTvTitleRight().setEnabled(enabled);
     }
 
