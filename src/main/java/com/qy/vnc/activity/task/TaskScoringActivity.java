@@ -2,7 +2,11 @@ package com.qy.vnc.activity.task;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.Editable;
+import android.text.InputType;
+import android.text.TextWatcher;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -11,7 +15,9 @@ import butterknife.InjectView;
 
 import com.qy.vnc.R;
 import com.qy.vnc.activity.bean.UserInfo;
+import com.qy.vnc.activity.task.adapter.WriteScoreAdapter;
 import com.qy.vnc.activity.task.been.ScoreInfo;
+import com.qy.vnc.activity.task.callBack.ScoreCallBack;
 import com.qy.vnc.approval.tree.PersonInfo;
 import com.qy.vnc.base.NewBaseActivity;
 import com.qy.vnc.utils.GsonUtils;
@@ -67,11 +73,26 @@ public class TaskScoringActivity extends NewBaseActivity implements NewWebCallba
         // helper section in initData.
         xiezhuList = getIntent().getParcelableArrayListExtra("xiezhuren");
         initData(xiezhuList);
+        etNumResponse.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                showTotal();
+            }
+        });
+        showTotal();
         getTvTitleRight().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Both the total text and score must parse as ints; score is set only after the
-                // user info request succeeds, so before that Integer.parseInt throws.
+                // score is set only after the user info request succeeds, so before that
+                // Integer.parseInt throws.
                 if (Integer.parseInt(tvTotal.getText().toString()) > Integer.parseInt(score)) {
                     showToast("总数不能超过已有的分数");
                 } else {
@@ -90,7 +111,44 @@ public class TaskScoringActivity extends NewBaseActivity implements NewWebCallba
         if (xiezhuList == null || xiezhuList.size() == 0) {
             tvAssPeo.setVisibility(View.GONE);
             lvAssPeo.setVisibility(View.GONE);
+            return;
         }
+        for (PersonInfo person : xiezhuList) {
+            ScoreInfo info = new ScoreInfo();
+            info.setUser_id(person.getId());
+            info.setName(person.getRealname());
+            info.setType("assist");
+            scortlist.add(info);
+        }
+        // One row per helper under the 协助人 label, so the rows show no title of their own.
+        lvAssPeo.setAdapter(new WriteScoreAdapter(this, scortlist, new ScoreCallBack() {
+            @Override
+            public void setScore(int position, String result) {
+                scortlist.get(position).setScore(result);
+                showTotal();
+            }
+        }) {
+            @Override
+            public View getView(int position, View convertView, ViewGroup parent) {
+                View row = super.getView(position, convertView, parent);
+                row.findViewById(R.id.tv_title).setVisibility(View.GONE);
+                ((EditText) row.findViewById(R.id.et_num_response)).setInputType(InputType.TYPE_CLASS_NUMBER);
+                return row;
+            }
+        });
+    }
+
+    /** Keeps tvTotal at the sum of the numbers entered for the leader and each helper; an empty input counts as 0. */
+    private void showTotal() {
+        int total = number(etNumResponse.getText().toString());
+        for (ScoreInfo info : scortlist) {
+            total += number(info.getScore());
+        }
+        tvTotal.setText(String.valueOf(total));
+    }
+
+    private static int number(String text) {
+        return text == null || text.isEmpty() ? 0 : Integer.parseInt(text);
     }
 
     private void getUserInfoByUserName() {

@@ -5,6 +5,8 @@ import static com.qy.vnc.TestUtil.person;
 import static com.qy.vnc.TestUtil.pick;
 import static com.qy.vnc.TestUtil.pickDay;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -136,6 +138,32 @@ public class TasksTest {
         assertEquals("王五", text(d, R.id.tv_chaosongren));
         assertEquals("北京远景科技有限公司", text(d, R.id.tv_connect_customer));
         assertEquals("[60, 40]", split(d.getIntent().getStringExtra("id")));
+    }
+
+    /** 评分比例 from the form, with a helper: a total above admin's 100 points is refused and the screen stays; 100 closes it. */
+    @Test
+    public void theScoreSplitIsLimitedToTheUsersScore() throws Exception {
+        TaskListActivity list = tasks("admin");
+        list.getIvTitleRight().performClick();
+        WriteTaskAtivity w = TestUtil.next(list, WriteTaskAtivity.class);
+        pick(w, R.id.re_principal, person("2", "张三"));
+        ((GridView) w.findViewById(R.id.gv_xiezhu)).performItemClick(null, 0, 0);
+        shadowOf(w).receiveResult(shadowOf(w).getNextStartedActivity(), Activity.RESULT_OK, person("5", "赵六"));
+        w.findViewById(R.id.lv_scoring).performClick();
+        TaskScoringActivity s = TestUtil.next(w, TaskScoringActivity.class);
+        TestUtil.idleUntil(() -> text(s, R.id.tv_score).equals("100"), 10000);
+        ListView helpers = s.findViewById(R.id.lv_ass_peo);
+        TestUtil.idleUntil(() -> helpers.getChildCount() == 1, 10000);
+        assertEquals("赵六", TestUtil.text(helpers, 0, R.id.tv_response));
+        ((EditText) s.findViewById(R.id.et_num_response)).setText("30");
+        EditText helper = helpers.getChildAt(0).findViewById(R.id.et_num_response);
+        helper.setText("80");
+        s.getTvTitleRight().performClick();
+        assertEquals("总数不能超过已有的分数", ShadowToast.getTextOfLatestToast());
+        assertFalse(s.isFinishing());
+        helper.setText("70");
+        s.getTvTitleRight().performClick();
+        assertTrue(s.isFinishing());
     }
 
     /** J19: admin sends zhangsan's finished task back for rework from its detail; the agreed 60/40 split stays. */
