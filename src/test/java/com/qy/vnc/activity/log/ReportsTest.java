@@ -1,5 +1,6 @@
 package com.qy.vnc.activity.log;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,6 +8,9 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
@@ -20,6 +24,8 @@ import com.qy.vnc.R;
 import com.qy.vnc.TestUtil;
 import com.qy.vnc.activity.ChooseCustomActivity;
 import com.qy.vnc.activity.ChooseTaskActivity;
+import com.qy.vnc.activity.ImagePagerActivity;
+import com.qy.vnc.activity.OpenPdfActivity;
 import com.qy.vnc.activity.contacts.AllDepartmentActivity;
 
 import org.junit.After;
@@ -27,9 +33,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -37,7 +49,7 @@ import java.util.List;
 import jp.wasabeef.richeditor.RichEditor;
 import stubserver.StubServer;
 
-/** J12-J14: reports (汇报) written to a reviewer, scored from the list and the detail, written, edited and deleted. */
+/** J12-J14: reports (汇报) written to a reviewer, scored from the list and the detail, written, edited and deleted; a photo and a file attached. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportsTest {
     private final StubServer server = TestUtil.startServer();
@@ -173,6 +185,43 @@ public class ReportsTest {
         TestUtil.idleUntil(detail::isFinishing, 10000);
         TestUtil.back(list, detail);
         TestUtil.idleUntil(() -> names(list).equals(Arrays.asList("赵六的周报 2024-10")), 10000);
+    }
+
+    /** 赵六 attaches a photo from the photo grid and 方案.pdf through 添加附件; the detail opens the PDF and the photo. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPhotoAndAFileAttachedToAReportOpenFromItsDetail() throws Exception {
+        LogActivity list = reportsOf("zhaoliu");
+        WriteLogActivity write = write(list);
+        File png = new File(write.getCacheDir(), "photo.png"), pdf = new File(write.getCacheDir(), "方案.pdf");
+        try (OutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        byte[] bytes = "%PDF-1.4\n1 0 obj<</Type/Catalog/Pages 2 0 R>>endobj\n2 0 obj<</Type/Pages/Kids[]/Count 0>>endobj\n%%EOF\n".getBytes("UTF-8");
+        Files.write(pdf.toPath(), bytes);
+        write.findViewById(R.id.ll_title).performClick();
+        TestUtil.pickCode(write, 0); // 日报
+        ((RichEditor) write.findViewById(R.id.re_content)).setHtml("<p>完成登录模块</p>");
+        date(write, 2024, 2, 5);
+        ((GridView) write.findViewById(R.id.gv_photo)).performItemClick(null, 0, 0); // the add cell
+        shadowOf(write).receiveResult(shadowOf(write).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Arrays.asList(png.getPath()))));
+        write.findViewById(R.id.line_files).performClick(); // 添加附件
+        shadowOf(write).receiveResult(shadowOf(write).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pdf)));
+        submit(write, list);
+        TestUtil.idleUntil(() -> names(list).equals(Arrays.asList("赵六的日报 2024-03-05")), 10000);
+
+        ((PullToRefreshListView) list.findViewById(R.id.listview)).getRefreshableView().performItemClick(null, 1, 1);
+        LogDetailActivity detail = TestUtil.next(list, LogDetailActivity.class);
+        ListView files = (ListView) detail.findViewById(R.id.lv_attachments);
+        assertEquals(1, files.getAdapter().getCount());
+        assertEquals("方案.pdf", TestUtil.text(files, 0, R.id.tv_info));
+        files.performItemClick(null, 0, 0);
+        TextView progress = (TextView) TestUtil.next(detail, OpenPdfActivity.class).findViewById(R.id.tv_progress);
+        TestUtil.idleUntil(() -> progress.getText().toString().startsWith("下载完成"), 10000);
+        assertArrayEquals(bytes, Files.readAllBytes(Paths.get(progress.getText().toString().substring("下载完成：".length()))));
+        ((GridView) detail.findViewById(R.id.gv_photo)).performItemClick(null, 0, 0);
+        assertEquals("1/1", ((TextView) TestUtil.next(detail, ImagePagerActivity.class).findViewById(R.id.tv_title)).getText().toString());
     }
 
     /** Logs user in and opens the report list from the function grid, once it shows rows or its no-data view. */
