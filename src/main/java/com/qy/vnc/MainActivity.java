@@ -150,6 +150,9 @@ public class MainActivity extends NewBaseActivity implements NewWebCallback {
         svApps.setVisibility(index == 2 ? View.VISIBLE : View.GONE);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < fragments.length; i++) {
+            if (fragments[i] == null) {
+                fragments[i] = getSupportFragmentManager().findFragmentByTag("tab" + i);
+            }
             if (fragments[i] != null && i != index) {
                 transaction.hide(fragments[i]);
             }
@@ -158,7 +161,7 @@ public class MainActivity extends NewBaseActivity implements NewWebCallback {
             if (fragments[index] == null) {
                 fragments[index] = index == 0 ? new MessageFragment() : index == 1 ? new WorkStationFragment()
                         : index == 3 ? new ContactsFragment() : new SeverFargment();
-                transaction.add(R.id.fragment_content, fragments[index]);
+                transaction.add(R.id.fragment_content, fragments[index], "tab" + index);
             } else {
                 transaction.show(fragments[index]);
             }
