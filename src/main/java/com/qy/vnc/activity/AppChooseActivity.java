@@ -65,6 +65,9 @@ public class AppChooseActivity extends NewBaseActivity implements NewWebCallback
         getTvTitleRight().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (chooseList == null || chooseList.size() == 0) {
+                    return;
+                }
                 showLoadingDialog();
                 commitInfo();
             }
