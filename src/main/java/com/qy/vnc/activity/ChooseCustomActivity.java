@@ -164,18 +164,24 @@ public class ChooseCustomActivity extends NewBaseActivity {
                 lvCustom.onRefreshComplete();
                 ArrayList<CustomInfo> templist = GsonUtils.jsonToArrayList(result, CustomInfo.class);
                 GsonUtils.listToJsonArray(templist);
+                if (current_page == 1 && listCustom != null) {
+                    listCustom.clear();
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
+                }
                 if (templist != null && templist.size() > 0) {
                     if (listCustom == null) {
                         listCustom = new ArrayList<CustomInfo>();
                     }
-                    // Page 1 replaces the list, while later pages append. An empty page leaves the
-                    // existing rows untouched.
+                    // Page 1 replaces the list, while later pages append. An empty later page
+                    // leaves the existing rows untouched.
                     if (current_page == 1) {
                         listCustom.clear();
                     }
                     listCustom.addAll(templist);
                 }
-                // The no-data view appears only when nothing has ever loaded. An empty later page
+                // The no-data view appears when no rows are held. An empty later page
                 // keeps the rows already shown.
                 if (listCustom == null || listCustom.size() == 0) {
                     showNoDataError();
