@@ -177,17 +177,19 @@ public class ChooseTaskActivity extends NewBaseActivity {
                      * 当获取服务器数据为空，要显示没数据界面
                      */
 
+					// Page 1 always replaces the earlier rows, also when it comes back empty
+					// (for example a search with no hits).
+					if (current_page == 1 && lvLog != null) {
+						lvLog.clear();
+						if (adapter != null) {
+							adapter.notifyDataSetChanged();
+						}
+					}
 					if (templist != null && templist.size() > 0) {
 						// The list is created only on the first non-empty response. Before that it
 						// is null, which the check below treats as "no data".
 						if (lvLog == null) {
 							lvLog = new ArrayList<TaskInfo>();
-						}
-						// An empty page 1 (for example a search with no hits) never reaches here,
-						// so the earlier rows stay in lvLog but are hidden behind the no-data
-						// view.
-						if (current_page == 1) {
-							lvLog.clear();
 						}
 
 						lvLog.addAll(templist);
