@@ -110,9 +110,15 @@ public class HuiBaoActivity extends NewBaseActivity implements NewWebCallback {
 				else if(etContent.getText().toString().trim().equals("")){
 					showToast("请输入汇报进展");
 				}else{
-					// parseInt throws on non-numeric input; as is, a value like "abc" or one above
-					// int range ends in an exception here, not a toast.
-					int score = Integer.parseInt(etScore.getText().toString().trim());
+					// parseInt throws on non-numeric input; a value like "abc" or one above
+					// int range is caught here and answered with a toast.
+					int score;
+					try {
+						score = Integer.parseInt(etScore.getText().toString().trim());
+					} catch (NumberFormatException e) {
+						showToast("完成度范围在0-100以内");
+						return;
+					}
 					// "du" from the intent is the previously reported progress; it must be a
 					// numeric string, since null or text throws.
 					int du = Integer.parseInt(complete);
@@ -280,9 +286,9 @@ public class HuiBaoActivity extends NewBaseActivity implements NewWebCallback {
 						@Override
 						public void deleteItem(int position) {
 							filesAdapterList.remove(position);
-							if(fileUrlList.size()>0){
+							if(position<fileUrlList.size()){
 								// Removal by position assumes fileUrlList lines up with
-								// filesAdapterList; it is only guarded against being empty.
+								// filesAdapterList; a position past its end is skipped.
 								fileUrlList.remove(position);
 							}
 							fileAdapter.notifyDataSetChanged();
@@ -306,8 +312,8 @@ public class HuiBaoActivity extends NewBaseActivity implements NewWebCallback {
 		map.put("content",etContent.getText().toString());
 		map.put("operate",getIntent().getStringExtra("button"));
 
-		// list_imageinfo only grows; uploaded ids collected in an earlier failed attempt are still
-		// included on the next one.
+		// list_imageinfo holds only the ids from the latest image upload; ids from an earlier
+		// failed attempt are replaced, not repeated.
 		if(list_imageinfo.size()>0){
 			JsonArray ja_image = new JsonArray();
 			for(int i=0;i<list_imageinfo.size();i++){
@@ -355,6 +361,7 @@ public class HuiBaoActivity extends NewBaseActivity implements NewWebCallback {
 			commitInfo();
 		}else if(method.equals(WEB_UPLOAD_IMAGES)){
 			List<ImageInfo> list_current = GsonUtils.jsonToArrayList(result, ImageInfo.class);
+			list_imageinfo.clear();
 			list_imageinfo.addAll(list_current);
 			commitFiles();
 		}else{
