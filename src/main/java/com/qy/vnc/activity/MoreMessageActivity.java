@@ -191,6 +191,8 @@ public class MoreMessageActivity extends NewBaseActivity {
 			intent.setClass(MoreMessageActivity.this, PlanDetailActivity.class);
 			intent.putExtra("type", "child_datas");
 			intent.putExtra("id",info.getModel_id());
+		}else{
+			return;
 		}
 		startActivity(intent);
 	}
