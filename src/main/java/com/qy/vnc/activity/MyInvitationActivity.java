@@ -105,6 +105,7 @@ public class MyInvitationActivity extends NewBaseActivity {
                 // cleared before refetching; the loading dialog stays up until getData finishes.
                 current_page = 1;
                 list.clear();
+                adapter.notifyDataSetChanged();
                 getData();
             }
 
@@ -144,6 +145,7 @@ public class MyInvitationActivity extends NewBaseActivity {
                 // Clearing before the request means a failed reload leaves an empty list behind
                 // the error view.
                 list.clear();
+                adapter.notifyDataSetChanged();
                 getData();
             }
 
