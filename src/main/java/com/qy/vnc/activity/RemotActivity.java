@@ -271,13 +271,14 @@ public class RemotActivity extends NewBaseActivity implements NewWebCallback, Vi
     @Override
     public void onSuccess(String method, String page_count, String message, String result) {
         // Only "ServerID" responses are handled here. A null or empty list shows the empty view
-        // for the grid only; the list view is not hidden in that case.
+        // and empties and hides both the grid and the list.
         if (method.equals("ServerID")) {
             serverId = GsonUtils.jsonToArrayList(result, ServerGroupIdInfo.class);
             refreshdate.onRefreshComplete();
             if (serverId != null && serverId.size() > 0) {
                 mRl_emptytop.setVisibility(View.GONE);
-                mGv_server.setVisibility(View.VISIBLE);
+                mGv_server.setVisibility(isGridList ? View.VISIBLE : View.GONE);
+                lvServer.setVisibility(isGridList ? View.GONE : View.VISIBLE);
                 final RemotTopGridViewAdapter dirAdapterGv = new RemotTopGridViewAdapter(this, serverId);
                 mGv_server.setAdapter(dirAdapterGv);//表格视图
                 mGv_server.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -377,6 +378,9 @@ public class RemotActivity extends NewBaseActivity implements NewWebCallback, Vi
             } else {
                 mRl_emptytop.setVisibility(View.VISIBLE);
                 mGv_server.setVisibility(View.GONE);
+                mGv_server.setAdapter(null);
+                lvServer.setAdapter(null);
+                lvServer.setVisibility(View.GONE);
             }
         }
     }
