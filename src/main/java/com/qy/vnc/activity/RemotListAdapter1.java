@@ -1,7 +1,9 @@
 package com.qy.vnc.activity;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -49,18 +51,23 @@ public class RemotListAdapter1 extends BaseAdapter{
 			convertView = View.inflate(context, R.layout.remot_list_item, null);
 			holder.tv_item = (TextView) convertView.findViewById(R.id.tv_item);
 			holder.imgUp = (ImageView) convertView.findViewById(R.id.img_up);
+			holder.defaultColors = holder.tv_item.getTextColors();
+			holder.defaultBg = holder.tv_item.getBackground();
 			convertView.setTag(holder);
 		}else{
 			holder =  (RemoteHolder) convertView.getTag();
 		}
 		holder.tv_item.setText(mTitle.get(position));
 		// Recycled rows may have been the last row before, so visibility is reset each time. Text
-		// colour and background set for the last row are not reset, so a reused row can keep them.
+		// colour and background are restored to the inflated defaults for rows that are not last.
 		holder.imgUp.setVisibility(View.VISIBLE);
 		if(position==mTitle.size()-1){
 			holder.tv_item.setTextColor(Color.parseColor("#ff0000"));
 			holder.tv_item.setBackgroundResource(R.color.common_bg);
 			holder.imgUp.setVisibility(View.GONE);	
+		}else{
+			holder.tv_item.setTextColor(holder.defaultColors);
+			holder.tv_item.setBackgroundDrawable(holder.defaultBg);
 		}
 		return convertView;
 	}
@@ -68,6 +75,8 @@ public class RemotListAdapter1 extends BaseAdapter{
 	class RemoteHolder{
 		TextView tv_item;
 		ImageView imgUp;
+		ColorStateList defaultColors;
+		Drawable defaultBg;
 	}
 	
 }
