@@ -132,6 +132,7 @@ public class SearchListActivity extends NewBaseActivity implements NewWebCallbac
                     // replaced with fresh empty lists here, while plan, notice and diary lists are
                     // cleared later when page 1 arrives.
                     current_page=1;
+                    adapter_custom=null;
                     listCustom=new ArrayList<>();
                     taskList=new ArrayList<>();
                     getData(etSearch.getText().toString());
@@ -419,6 +420,7 @@ public class SearchListActivity extends NewBaseActivity implements NewWebCallbac
                                 intent.putExtra("type", "cancel");
                                 intent.putExtra("id", id);
                                 intent.putExtra("operate_id", operateId);
+                                startActivityForResult(intent, REQUEST_HUIBAO);
                             } else if (type.equals("transfer")) {
                                 Intent intent = new Intent(SearchListActivity.this, WriteTaskAtivity.class);
                                 intent.putExtra("taskId", id);
@@ -499,11 +501,11 @@ public class SearchListActivity extends NewBaseActivity implements NewWebCallbac
             if (current_page == 1) {
                 if (listPlan == null) listPlan = new ArrayList<PlanInfo>();
                 listPlan.clear();
-                listPlan.addAll(templelist);
+                if (templelist != null) listPlan.addAll(templelist);
             } else {
                 // An empty later page rolls back the counter but still falls through to refresh
                 // the view.
-                if (templelist.size() == 0) {
+                if (templelist == null || templelist.size() == 0) {
                     showToast("没有更多了");
                     current_page -= 1;
                 } else {
@@ -597,10 +599,11 @@ public class SearchListActivity extends NewBaseActivity implements NewWebCallbac
                         adapter_diary=new LogListAdapter(this,listDiary, new TextIntCallBack() {
                             @Override
                             public void setResult(int result) {
-                                // A result of 1 from a diary row reloads the current page with the
+                                // A result of 1 from a diary row reloads from page 1 with the
                                 // loading dialog shown.
                                 if(result==1){
                                     showLoadingDialog();
+                                    current_page=1;
                                     getData(etSearch.getText().toString());
                                 }
                             }
