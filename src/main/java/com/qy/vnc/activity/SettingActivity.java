@@ -319,6 +319,8 @@ public class SettingActivity extends NewBaseActivity implements View.OnClickList
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        dismissLoadingDialog();
+                        showNetErrorToast();
                     }
 
                     @Override
