@@ -85,6 +85,7 @@ public class WriteLogAtivity extends MyBaseActivity implements View.OnClickListe
 		bumen = (TextView) findViewById(R.id.bumen);
 		tv_response = (TextView) findViewById(R.id.tv_response);
 		fuze = (TextView) findViewById(R.id.fuze);
+		yuji = (TextView) findViewById(R.id.tv_finish_time);
 		bg = (TextView) findViewById(R.id.bg);
 		re_task_class = (RelativeLayout) findViewById(R.id.re_task_class);
 		re_dep = (RelativeLayout) findViewById(R.id.re_dep);
