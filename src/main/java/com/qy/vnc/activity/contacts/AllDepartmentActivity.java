@@ -205,12 +205,13 @@ public class AllDepartmentActivity extends NewBaseActivity implements NewWebCall
                             // Empty staff hides the divider and staff list and shows the no-data
                             // state. Departments below can still call hideError, so a level with
                             // only sub-departments still shows them.
-                            if (staffList.size() == 0 || staffList.size() <= 0) {//人员是空的情况
+                            if (staffList == null || staffList.size() == 0 || staffList.size() <= 0) {//人员是空的情况
                                 tvDivision.setVisibility(View.GONE);
                                 lvStaff.setVisibility(View.GONE);
                                 showNoDataError();
                             } else {
                                 lvStaff.setVisibility(View.VISIBLE);
+                                tvDivision.setVisibility(View.VISIBLE);
                                 hideError();
                                 staffAdapter = new StaffAdapter(getApplicationContext(), staffList, sign);
                                 lvStaff.setAdapter(staffAdapter);
@@ -248,6 +249,7 @@ public class AllDepartmentActivity extends NewBaseActivity implements NewWebCall
                                 tvDivision.setVisibility(View.GONE);
                                 lvSectorClassify.setVisibility(View.GONE);
                             } else if (sectorList.size() != 0 && sectorList.size() > 0) {
+                                lvSectorClassify.setVisibility(View.VISIBLE);
                                 hideError();
                                 departmentAdapter = new DepartmentAdapter(getApplicationContext(), sectorList, sign);
                                 lvSectorClassify.setAdapter(departmentAdapter);
