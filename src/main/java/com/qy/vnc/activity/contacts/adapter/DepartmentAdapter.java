@@ -104,6 +104,8 @@ public class DepartmentAdapter extends BaseAdapter {
                     }
                 });
             } else {
+                holder.rlDetail.setOnClickListener(null);
+                holder.rlDetail.setClickable(false);
                 //已选部门的 id 用逗号拼接，用于判断当前项是否已选中
                 String str = ",";
                 // Building ",id1,id2," and searching for ",id," keeps id 1 from matching inside id
@@ -115,7 +117,7 @@ public class DepartmentAdapter extends BaseAdapter {
                     holder.ivCheck.setImageResource(R.drawable.ic_blue_check);
                     holder.ivDetail.setImageResource(R.drawable.ic_notice_undetail);
                     // A selected department cannot be opened. The listener on rlDetail set in the
-                    // empty case is left as it was.
+                    // empty case was cleared above.
                     holder.ivDetail.setOnClickListener(null);
                 } else {
                     holder.ivDetail.setVisibility(View.VISIBLE);
