@@ -529,9 +529,9 @@ public class AddCustomerActivity extends NewBaseActivity implements View.OnClick
         map_commit.put("contacts_account", etContactWanglaiAccount.getText().toString());
 
         // Extra fields are sent under their own table_field keys. A key equal to a built-in one,
-        // such as "name", replaces that value. list_extra must be non-null by now; in create mode
-        // that holds only after the extra list request has succeeded.
-        for (int i = 0; i < list_extra.size(); i++) {
+        // such as "name", replaces that value. In create mode list_extra stays null until the
+        // extra list request has succeeded; no extra fields are sent then.
+        for (int i = 0; list_extra != null && i < list_extra.size(); i++) {
             map_commit.put(list_extra.get(i).getTable_field(), list_extra.get(i).getContent());
         }
         
