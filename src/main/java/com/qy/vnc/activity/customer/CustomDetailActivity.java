@@ -128,9 +128,8 @@ public class CustomDetailActivity extends NewBaseActivity implements View.OnClic
 	}
 
 	/**
-	 * Runs again after a successful edit, so every step must tolerate a second call; rows hidden
-	 * on the first pass are never made visible again here, even if the edited record now has the
-	 * value.
+	 * Runs again after a successful edit, so every step must tolerate a second call; each row is
+	 * shown or hidden again according to the edited record.
 	 */
 	private void initViews() {
 		ivHead = (RoundAngleImageView) findViewById(R.id.iv_head);
@@ -159,21 +158,25 @@ public class CustomDetailActivity extends NewBaseActivity implements View.OnClic
 
 		if (info.getFax() != null && !info.getFax().equals("")) {
 			tvCustomChuanzhen.setText(info.getFax());
+			llCustomChuanzhen.setVisibility(View.VISIBLE);
 		} else {
 			llCustomChuanzhen.setVisibility(View.GONE);
 		}
 		if (info.getEmail() != null && !info.getEmail().equals("")) {
 			tvCustomEmil.setText(info.getEmail());
+			llCustomEmil.setVisibility(View.VISIBLE);
 		} else {
 			llCustomEmil.setVisibility(View.GONE);
 		}
 		if (info.getHomepage() != null && !info.getHomepage().equals("")) {
 			tvCustomHomepage.setText(info.getHomepage());
+			llCustomHomepage.setVisibility(View.VISIBLE);
 		} else {
 			llCustomHomepage.setVisibility(View.GONE);
 		}
 		if (info.getContacts_account() != null && !info.getContacts_account().equals("")) {
 			tvCustomZhanghao.setText(info.getContacts_account());
+			llCustomZhanghao.setVisibility(View.VISIBLE);
 		} else {
 			llCustomZhanghao.setVisibility(View.GONE);
 		}
@@ -181,16 +184,19 @@ public class CustomDetailActivity extends NewBaseActivity implements View.OnClic
 		// text shows an empty row.
 		if (info.getLevel_id() != null && !info.getLevel_id().equals("")) {
 			tvCustomType.setText(info.getLevel_id_text());
+			llCustomType.setVisibility(View.VISIBLE);
 		} else {
 			llCustomType.setVisibility(View.GONE);
 		}
 		if (info.getSource_text() != null && !info.getSource_text().equals("")) {
 			tvCustomSource.setText(info.getSource_text());
+			llCustomSource.setVisibility(View.VISIBLE);
 		} else {
 			llCustomSource.setVisibility(View.GONE);
 		}
 		if (info.getDepartment() != null && !info.getDepartment().equals("")) {
 			tvCustomDept.setText(info.getDepartment());
+			llCustomDept.setVisibility(View.VISIBLE);
 		} else {
 			llCustomDept.setVisibility(View.GONE);
 		}
@@ -198,11 +204,13 @@ public class CustomDetailActivity extends NewBaseActivity implements View.OnClic
 		// manager_user, which must be non-null whenever manager is not "0".
 		if (info.getManager() != null && !info.getManager().equals("0")) {
 			tvCustomManger.setText(info.getManager_user().getRealname());
+			llCustomManger.setVisibility(View.VISIBLE);
 		} else {
 			llCustomManger.setVisibility(View.GONE);
 		}
 		if (info.getAccount_period_text() != null && !info.getAccount_period_text().equals("")) {
 			tvCustomAccout.setText(info.getAccount_period_text());
+			llCustomAccout.setVisibility(View.VISIBLE);
 		} else {
 			llCustomAccout.setVisibility(View.GONE);
 		}
@@ -210,11 +218,13 @@ public class CustomDetailActivity extends NewBaseActivity implements View.OnClic
 		// important_date_text.
 		if (info.getImportant_date() != null && !info.getImportant_date().equals("")) {
 			tvCustomImportDate.setText(info.getImportant_date_text());
+			llCustomImportDate.setVisibility(View.VISIBLE);
 		} else {
 			llCustomImportDate.setVisibility(View.GONE);
 		}
 		if (info.getAddress() != null && !info.getAddress().equals("")) {
 			tvCustomAddress.setText(info.getAddress());
+			llCustomAddress.setVisibility(View.VISIBLE);
 		} else {
 			llCustomAddress.setVisibility(View.GONE);
 		}
