@@ -113,9 +113,18 @@ public class CustomersActivity extends NewBaseActivity {
     private void initFragment() {
         //得到一个FragmentTransaction对象
         mFragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragME = FragmentCustomer.newInstance("me");
-        fragShare = FragmentCustomer.newInstance("share_me");
-        fragAll = FragmentCustomer.newInstance("all");
+        fragME = (FragmentCustomer) getSupportFragmentManager().findFragmentByTag("0");
+        fragShare = (FragmentCustomer) getSupportFragmentManager().findFragmentByTag("1");
+        fragAll = (FragmentCustomer) getSupportFragmentManager().findFragmentByTag("2");
+        if (fragME == null) {
+            fragME = FragmentCustomer.newInstance("me");
+        }
+        if (fragShare == null) {
+            fragShare = FragmentCustomer.newInstance("share_me");
+        }
+        if (fragAll == null) {
+            fragAll = FragmentCustomer.newInstance("all");
+        }
         list_fragment.add(fragME);
         list_fragment.add(fragShare);
         list_fragment.add(fragAll);
@@ -124,7 +133,9 @@ public class CustomersActivity extends NewBaseActivity {
         rbMe.setChecked(true);
         mFragment = fragME;
         //将首个碎片加入事务中
-        mFragmentTransaction.add(R.id.rl_content, fragME);
+        if (!fragME.isAdded()) {
+            mFragmentTransaction.add(R.id.rl_content, fragME, "0");
+        }
         //提交事务
         mFragmentTransaction.commit();
     }
@@ -146,7 +157,7 @@ public class CustomersActivity extends NewBaseActivity {
         }
         mFragment = list_fragment.get(position);
         if (!list_fragment.get(position).isAdded()) {
-            mFragmentTransaction.add(R.id.rl_content, list_fragment.get(position));
+            mFragmentTransaction.add(R.id.rl_content, list_fragment.get(position), String.valueOf(position));
         }
         mFragmentTransaction.show(f);
         //提交事务
