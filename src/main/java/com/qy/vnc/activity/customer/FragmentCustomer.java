@@ -518,6 +518,9 @@ public class FragmentCustomer extends Fragment implements View.OnClickListener{
 
                 showLoadingDialog();
                 listCustom.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 current_page = 1;
                 getData();
                 taskCurrencyAdapter.notifyDataSetChanged();
