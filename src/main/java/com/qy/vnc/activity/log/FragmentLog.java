@@ -179,6 +179,8 @@ public class FragmentLog extends Fragment implements View.OnClickListener {
                         if (current_page > 1) {
                             ToastUtils.showToast("没有更多了");
                             current_page--;
+                        } else if (lvLog != null) {
+                            lvLog.clear();
                         }
                     }else {
                         if (lvLog == null){
@@ -190,7 +192,7 @@ public class FragmentLog extends Fragment implements View.OnClickListener {
                         }
                         lvLog.addAll(templist);
                     }
-                    // With an empty first page and no earlier data the no-data view is shown.
+                    // With an empty first page the no-data view is shown.
                     if (lvLog == null || lvLog.size() == 0) {
                         rlNoData.setVisibility(View.VISIBLE);
                         rlContent.setVisibility(View.GONE);
@@ -206,9 +208,10 @@ public class FragmentLog extends Fragment implements View.OnClickListener {
                                 adapter = new LogListAdapter(getActivity(), lvLog , new TextIntCallBack() {
                                     @Override
                                     public void setResult(int result) {
-                                        // A result of 1 from the adapter triggers a reload of the
-                                        // current page.
+                                        // A result of 1 from the adapter triggers a reload from
+                                        // page 1.
                                         if (result==1) {
+                                            current_page = 1;
                                             showLoadingDialog();
                                             getData();
                                         }
