@@ -383,6 +383,10 @@ public class LogActivity extends NewBaseActivity implements View.OnClickListener
     public void onNetError(String method) {
         dismissLoadingDialog();
         listview.onRefreshComplete();
+        if (WEB_GET_LOGDETAIL.equals(method)) {
+            showNetErrorToast();
+            return;
+        }
         // Only a failed first page replaces the list with an error view. A failed later page keeps
         // the rows already shown and steps the page counter back.
         if (current_page>1){
@@ -398,6 +402,10 @@ public class LogActivity extends NewBaseActivity implements View.OnClickListener
     public void onRequestError(String method, String errorMesage) {
         dismissLoadingDialog();
         listview.onRefreshComplete();
+        if (WEB_GET_LOGDETAIL.equals(method)) {
+            showToast(errorMesage);
+            return;
+        }
         if (current_page>1){
             current_page--;
             showToast(errorMesage);
