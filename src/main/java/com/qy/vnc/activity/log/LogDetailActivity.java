@@ -228,7 +228,7 @@ public class LogDetailActivity extends NewBaseActivity implements View.OnClickLi
 		}
 		// comma-separated reviewer ids, used to tell whether the current user has already scored
 		String str_evaluate = ",";
-		for (int i = 0; i < info.getReviews().size(); i++)
+		for (int i = 0; info.getReviews() != null && i < info.getReviews().size(); i++)
 		{
 			str_evaluate += info.getReviews().get(i).getCreator().getId() + ",";
 		}
@@ -497,6 +497,18 @@ public class LogDetailActivity extends NewBaseActivity implements View.OnClickLi
 		SaitianWebUtils.getInstance().deleteLog(WEB_DELETE_LOG, info.getId(), this);
 	}
 
+	private int ownReviewIndex()
+	{
+		for (int i = 0; info.getReviews() != null && i < info.getReviews().size(); i++)
+		{
+			if (String.valueOf(UserUtils.getInstance().getUserID()).equals(String.valueOf(info.getReviews().get(i).getCreator().getId())))
+			{
+				return i;
+			}
+		}
+		return -1;
+	}
+
 	private void showPermissionDialog()
 	{
 		List<String> datas = new ArrayList<>();
@@ -578,10 +590,11 @@ public class LogDetailActivity extends NewBaseActivity implements View.OnClickLi
 				setResult(RESULT_OK, intent2);
 				break;
 			case R.id.ll_pingfen:
-				if (info.getReviews().size() > 0)
+				final int own = ownReviewIndex();
+				if (own >= 0)
 				{
-					DialogFactory.showReviewPeopleDialg(LogDetailActivity.this, info.getReviews().get(0).getScore(), info.getReviews()
-							.get(0).getContent(), new EditCallBack() {
+					DialogFactory.showReviewPeopleDialg(LogDetailActivity.this, info.getReviews().get(own).getScore(), info.getReviews()
+							.get(own).getContent(), new EditCallBack() {
 						@Override public void setResult(int decide, String content, String scroce)
 						{
 							if (decide == 1)
@@ -590,7 +603,7 @@ public class LogDetailActivity extends NewBaseActivity implements View.OnClickLi
 								params.put("content", content);
 								params.put("score", scroce);
 								SaitianWebUtils.getInstance().updateLogComment("updateCommentToLog", info.getId(), info.getReviews()
-										.get(0).getId(), params, LogDetailActivity.this);
+										.get(own).getId(), params, LogDetailActivity.this);
 							}
 						}
 					});
