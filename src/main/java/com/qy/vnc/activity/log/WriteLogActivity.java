@@ -269,7 +269,7 @@ public class WriteLogActivity extends NewBaseActivity implements NewWebCallback,
     private final int UPLOAD_FILES = 0x1104;
     /**
      * This holds the image infos returned by the upload. In new-log mode, commitInfo also appends
-     * a bare url-only entry for every photo, so every photo adds one more id taken from this list.
+     * a bare url-only entry for every photo, but entries without an id are not sent.
      */
     private List<ImageInfo> list_imageinfo = new ArrayList<>();// 新添加图片id集合
     private List<String> richPhotoList;
@@ -478,7 +478,7 @@ public class WriteLogActivity extends NewBaseActivity implements NewWebCallback,
                         // The removal uses the same position in both lists, which assumes they are
                         // index-aligned. That holds only while every displayed file has a matching
                         // entry in fileUrlList.
-                        if (fileUrlList.size() > 0) {
+                        if (position < fileUrlList.size()) {
                             fileUrlList.remove(position);
                         }
                         fileAdapter.notifyDataSetChanged();
@@ -861,7 +861,7 @@ public class WriteLogActivity extends NewBaseActivity implements NewWebCallback,
         JsonArray ja_image = new JsonArray();
         // In edit mode a photo's id is found by matching its url against the log's images, so
         // photos added during the edit get their ids only from list_imageinfo. In create mode
-        // every photo adds a url-only ImageInfo whose id is then appended.
+        // every photo adds a url-only ImageInfo, and entries without an id are skipped.
         if (photoList.size() > 0) {
             for (int i = 0; i < photoList.size(); i++) {
                 if (info != null && info.getImages() != null) {
@@ -878,7 +878,9 @@ public class WriteLogActivity extends NewBaseActivity implements NewWebCallback,
             }
         }
         for (int i = 0; i < list_imageinfo.size(); i++) {
-            ja_image.add(list_imageinfo.get(i).getId());
+            if (list_imageinfo.get(i).getId() != null) {
+                ja_image.add(list_imageinfo.get(i).getId());
+            }
         }
         map.put("images", ja_image.toString());
         //关联任务
@@ -1391,6 +1393,7 @@ public class WriteLogActivity extends NewBaseActivity implements NewWebCallback,
                 List<ImageInfo> list_current = GsonUtils.jsonToArrayList(result, ImageInfo.class);
                 // Newly uploaded photo ids are kept so that commitInfo can add them to the
                 // "images" array.
+                list_imageinfo.clear();
                 list_imageinfo.addAll(list_current);
                 if (filesAdapterList.size() > 0) {//有附件
                     commitFiles();//传附件
@@ -1459,9 +1462,7 @@ public class WriteLogActivity extends NewBaseActivity implements NewWebCallback,
                 }
                 shenPiAdapter = new ShenPiAdapter(this, shenpiList);
                 gvShenpiren.setAdapter(shenPiAdapter);
-                if (shenpiList == null || shenpiList.size() == 0) {
-                    gvShenpiren.setOnItemClickListener(new ShenPiOnItemClickLister(shenpiList, SHENPI));
-                }
+                gvShenpiren.setOnItemClickListener(new ShenPiOnItemClickLister(shenpiList, SHENPI));
                 break;
             default:
                 break;
