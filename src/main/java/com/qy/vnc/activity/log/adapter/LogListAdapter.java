@@ -264,14 +264,14 @@ public class LogListAdapter extends BaseAdapter implements NewWebCallback {
                 notifyDataSetChanged();
             }
         });
-        // Opens the review dialog. If the log already has a review, the dialog is pre-filled from
-        // the first one and saving updates it. Otherwise saving adds a new review.
+        // Opens the review dialog. If the current user has already reviewed the log, the dialog is
+        // pre-filled from that review and saving updates it. Otherwise saving adds a new review.
         viewHolder.rlPingfen.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Assumes the reviews list is non-null when the review button is visible.
-                if (list.get(position).getReviews().size() > 0) {//已经点评过
-                    DialogFactory.showReviewPeopleDialg(mContext, list.get(position).getReviews().get(0).getScore(), list.get(position).getReviews().get(0).getContent(), new EditCallBack() {
+                final int own = ownReviewIndex(list.get(position));
+                if (own >= 0) {//已经点评过
+                    DialogFactory.showReviewPeopleDialg(mContext, list.get(position).getReviews().get(own).getScore(), list.get(position).getReviews().get(own).getContent(), new EditCallBack() {
                         @Override
                         public void setResult(int result, String data, String data2) {
                             // result 1 means the dialog was confirmed. data is the review text and
@@ -281,7 +281,7 @@ public class LogListAdapter extends BaseAdapter implements NewWebCallback {
                                 map.put("content", data);
                                 map.put("score", data2);
                                 intent_position = position;
-                                SaitianWebUtils.getInstance().updateLogComment("updateCommentToLog", info.getId(), info.getReviews().get(0).getId(), map, LogListAdapter.this);
+                                SaitianWebUtils.getInstance().updateLogComment("updateCommentToLog", info.getId(), info.getReviews().get(own).getId(), map, LogListAdapter.this);
                             }
                         }
                     });
@@ -331,6 +331,15 @@ public class LogListAdapter extends BaseAdapter implements NewWebCallback {
         return convertView;
     }
 
+    private int ownReviewIndex(LogInfo info) {
+        for (int i = 0; info.getReviews() != null && i < info.getReviews().size(); i++) {
+            if (String.valueOf(UserUtils.getInstance().getUserID()).equals(String.valueOf(info.getReviews().get(i).getCreator().getId()))) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     @Override
     public void onNetError(String methodName) {
         ToastUtils.showToast("网络错误，请检查网络");
@@ -362,7 +371,7 @@ public class LogListAdapter extends BaseAdapter implements NewWebCallback {
 
     @Override
     public void RegetData(String methodName) {
-        if (currentinfo.getIs_favour().equals("0")) {
+        if (currentinfo.getIs_favour().equals("1")) {
             SaitianWebUtils.getInstance().addFavoutToLog("addFavoutToLog", currentinfo.getId(), null, this);
         } else {
             SaitianWebUtils.getInstance().deleteFavoutToLog("deleteFavoutToLog", currentinfo.getId(), null, this);
