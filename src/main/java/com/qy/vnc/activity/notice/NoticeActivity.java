@@ -457,6 +457,10 @@ public class NoticeActivity extends NewBaseActivity implements ScrollBack, View.
 		dismissLoadingDialog();
 		// Stops the pull-to-refresh spinner on every failure so the list can be pulled again.
 		listview.onRefreshComplete();
+		if (WEB_GETNOTICE_BYID.equals(method)) {
+			showNetErrorToast();
+			return;
+		}
 		// Only a failed follow-up page keeps the current list on screen with a toast; a failed
 		// first page hides the list and shows the full error view.
 		if (current_page>1){
@@ -472,6 +476,10 @@ public class NoticeActivity extends NewBaseActivity implements ScrollBack, View.
 	public void onRequestError(String method, String errorMesage) {
 		dismissLoadingDialog();
 		listview.onRefreshComplete();
+		if (WEB_GETNOTICE_BYID.equals(method)) {
+			showToast(errorMesage);
+			return;
+		}
 		if (current_page>1){
 			current_page--;
 			showToast(errorMesage);
