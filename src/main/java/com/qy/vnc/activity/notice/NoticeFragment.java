@@ -162,24 +162,26 @@ public class NoticeFragment extends NewBaseFragment implements ScrollBack, NewWe
 
     @Override
     public void isBottom(boolean isBottom) {
-        // canLoad stops repeated bottom events from firing more loads; it is only ever set to
-        // false in this class.
+        // canLoad stops repeated bottom events from firing more loads; it is set back to true
+        // when the request ends.
         if (isBottom && canLoad) {
             canLoad = false;
             currentPageNO += 1;
             if(pageCout!=0){
             Log.d("pagecout",""+pageCout);
-                // With pageCout 3, loading goes on for pages 2 only; reaching 3 shows the
+                // With pageCout 3, loading goes on for pages 2 and 3; passing 3 shows the
                 // last-page toast and restores the page number.
-                if (currentPageNO < pageCout) {
+                if (currentPageNO <= pageCout) {
                     getNoticeInfo();
                 } else {
                 showToast("已经是最后一页");
                 currentPageNO -= 1;
+                canLoad = true;
 
             }
             }else {
                 currentPageNO=1;
+                canLoad = true;
             }
 
 
@@ -189,6 +191,7 @@ public class NoticeFragment extends NewBaseFragment implements ScrollBack, NewWe
     @Override
     public void onNetError(String method) {
         dismissLoadingDialog();
+        canLoad = true;
         mLvContent.onRefreshComplete();
         // Rolling back only above page 1 keeps the page number from dropping below 1.
         if (currentPageNO > 1) {
@@ -203,6 +206,7 @@ public class NoticeFragment extends NewBaseFragment implements ScrollBack, NewWe
     @Override
     public void onRequestError(String method, String errorMesage) {
         dismissLoadingDialog();
+        canLoad = true;
         mLvContent.onRefreshComplete();
         showToast(errorMesage);
         // On a later page the loaded items stay visible; only a failed first page swaps in the
@@ -219,11 +223,17 @@ public class NoticeFragment extends NewBaseFragment implements ScrollBack, NewWe
     @Override
     public void onSuccess(String method, String page_count, String message, String result) {
         dismissLoadingDialog();
+        canLoad = true;
         // An empty result is ignored entirely, so the refresh indicator is not completed on that
         // path.
         if (!result.equals("")) {
             if (method.equals(NOTICEINFO)) {
                 mLvContent.onRefreshComplete();
+                try {
+                    pageCout = Integer.parseInt(page_count);
+                } catch (NumberFormatException e) {
+                    Log.d("pagecout", "" + page_count);
+                }
                 ArrayList<NoticesInfo> templist = GsonUtils.jsonToArrayList(result, NoticesInfo.class);
                 // An empty or unparsable page leaves nList unchanged; on a later page it rolls the
                 // page number back so the next pull asks again.
@@ -246,11 +256,11 @@ public class NoticeFragment extends NewBaseFragment implements ScrollBack, NewWe
                 if (nList == null || nList.size() == 0) {
                     mRl_noata.setVisibility(View.VISIBLE);
                     mLvContent.setVisibility(View.GONE);
-                    ivNetError.setVisibility(View.GONE);
+                    rl_nonet.setVisibility(View.GONE);
                 } else {
                     mRl_noata.setVisibility(View.GONE);
                     mLvContent.setVisibility(View.VISIBLE);
-                    ivNetError.setVisibility(View.GONE);
+                    rl_nonet.setVisibility(View.GONE);
                     if (nList != null) {
                         // The adapter is only refreshed if one exists; this class never creates
                         // it.
