@@ -666,8 +666,8 @@ public class WriteNoticeActivity extends NewBaseActivity implements View.OnClick
                         }
                     }
                 } else {
-                    // Without an existing notice an ImageInfo holding only a URL is added, so its
-                    // id added below may be unset.
+                    // Without an existing notice an ImageInfo holding only a URL is added; entries
+                    // without an id are skipped below.
                     ImageInfo info = new ImageInfo();
                     info.setUrl(photoList.get(i));
                     list_imageinfo.add(info);
@@ -675,7 +675,9 @@ public class WriteNoticeActivity extends NewBaseActivity implements View.OnClick
             }
         }
         for (int i = 0; i < list_imageinfo.size(); i++) {
-            ja_image.add(list_imageinfo.get(i).getId());
+            if (list_imageinfo.get(i).getId() != null) {
+                ja_image.add(list_imageinfo.get(i).getId());
+            }
         }
         map.put("images", ja_image.toString());
         //拿到所有文件组装成json
@@ -924,6 +926,7 @@ public class WriteNoticeActivity extends NewBaseActivity implements View.OnClick
                 List<ImageInfo> list_current = GsonUtils.jsonToArrayList(result, ImageInfo.class);
                 // Uploaded image ids are collected for commitInfo, then the chain moves on to
                 // files.
+                list_imageinfo.clear();
                 list_imageinfo.addAll(list_current);
                 commitFiles();
                 break;
