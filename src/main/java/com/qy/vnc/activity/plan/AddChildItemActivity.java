@@ -320,7 +320,7 @@ public class AddChildItemActivity extends NewBaseActivity implements View.OnClic
                     }
                 }
             } else {
-                loglList = new ArrayList<>();
+                if (loglList == null) loglList = new ArrayList<>();
                 for (int i = 0; i < list.size(); i++) {
                     PersonInfo info = new PersonInfo(list.get(i).getId(), list.get(i).getName());
                     loglList.add(info);
@@ -357,7 +357,7 @@ public class AddChildItemActivity extends NewBaseActivity implements View.OnClic
                     }
                 }
             } else {
-                approvalList = new ArrayList<>();
+                if (approvalList == null) approvalList = new ArrayList<>();
                 for (int i = 0; i < list.size(); i++) {
                     PersonInfo info = new PersonInfo(list.get(i).getId(), list.get(i).getName());
                     approvalList.add(info);
@@ -479,7 +479,7 @@ public class AddChildItemActivity extends NewBaseActivity implements View.OnClic
                     }
                 }
             } else {
-                noticeList = new ArrayList<>();
+                if (noticeList == null) noticeList = new ArrayList<>();
                 for (int i = 0; i < list.size(); i++) {
                     PersonInfo info = new PersonInfo(list.get(i).getId(), list.get(i).getName());
                     noticeList.add(info);
