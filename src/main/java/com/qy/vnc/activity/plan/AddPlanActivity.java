@@ -755,7 +755,7 @@ public class AddPlanActivity extends NewBaseActivity implements NewWebCallback,
 					}
 				}
 			} else {
-				loglList = new ArrayList<>();
+				if (loglList == null) loglList = new ArrayList<>();
 				for (int i = 0; i < list.size(); i++) {
 					PersonInfo info = new PersonInfo(list.get(i).getId(), list
 							.get(i).getName());
@@ -793,7 +793,7 @@ public class AddPlanActivity extends NewBaseActivity implements NewWebCallback,
 					}
 				}
 			} else {
-				approvalList = new ArrayList<>();
+				if (approvalList == null) approvalList = new ArrayList<>();
 				for (int i = 0; i < list.size(); i++) {
 					PersonInfo info = new PersonInfo(list.get(i).getId(), list
 							.get(i).getName());
@@ -858,7 +858,7 @@ public class AddPlanActivity extends NewBaseActivity implements NewWebCallback,
 			// may be the current user.
 			if (responsibleman != null) {
 				PersonInfo info = data.getParcelableExtra("info");
-				if (planType.getId().equals("2")) {
+				if (planType != null && "2".equals(planType.getId())) {
 					checkman = data.getParcelableExtra("info");
 					tvCheckman.setText(checkman.getRealname());
 				} else {
@@ -878,7 +878,7 @@ public class AddPlanActivity extends NewBaseActivity implements NewWebCallback,
 				&& resultCode == RESULT_OK) {
 			if (checkman != null) {
 				PersonInfo info = data.getParcelableExtra("info");
-				if (planType.getId().equals("2")) {
+				if (planType != null && "2".equals(planType.getId())) {
 					responsibleman = data.getParcelableExtra("info");
 					tvResponsible.setText(responsibleman.getRealname());
 				} else {
@@ -909,9 +909,9 @@ public class AddPlanActivity extends NewBaseActivity implements NewWebCallback,
 					for (int i = 0; i < chaosongList.size(); i++) {
 						str = str + chaosongList.get(i).getId() + ",";
 					}
-					// The pattern here has no leading comma, unlike the others. For example, id
-					// "2" matches ",12," and gets rejected as a duplicate.
-					if (str.contains(info.getId() + ",")) {
+					// Matched as ",id," like the others. For example, id "2" does not match
+					// ",12,".
+					if (str.contains("," + info.getId() + ",")) {
 
 						showToast("抄送人已经在列表中");
 					} else {
@@ -998,7 +998,7 @@ public class AddPlanActivity extends NewBaseActivity implements NewWebCallback,
 					}
 				}
 			} else {
-				noticeList = new ArrayList<>();
+				if (noticeList == null) noticeList = new ArrayList<>();
 				for (int i = 0; i < list.size(); i++) {
 					PersonInfo info = new PersonInfo(list.get(i).getId(), list
 							.get(i).getName());
@@ -1429,6 +1429,7 @@ public class AddPlanActivity extends NewBaseActivity implements NewWebCallback,
 
 			showLoadingDialog();
 			if (filesAdapterList.size() == 0) {
+				fileUrlList = new ArrayList<>();
 				commitInfo();
 			} else {
 				List<File> list = new ArrayList<>();
@@ -1447,6 +1448,8 @@ public class AddPlanActivity extends NewBaseActivity implements NewWebCallback,
 							list, "oa_plan", this);
 				} else {
 
+					fileUrlList = new ArrayList<>();
+					addServerAttachmentIds();
 					commitInfo();
 				}
 			}
@@ -1529,6 +1532,21 @@ public class AddPlanActivity extends NewBaseActivity implements NewWebCallback,
 					planInfo.getId(), map, this);
 		}
 
+	}
+
+	private void addServerAttachmentIds() {
+		for (int i = 0; i < filesAdapterList.size(); i++) {
+			if (filesAdapterList.get(i).getId().contains("http")) {
+				for (int j = 0; j < planInfo.getAttachments().size(); j++) {
+					if (planInfo.getAttachments().get(j).getUrl()
+							.equals(filesAdapterList.get(i).getId())) {
+						ImageInfo info = new ImageInfo();
+						info.setId(planInfo.getAttachments().get(j).getId());
+						fileUrlList.add(info);
+					}
+				}
+			}
+		}
 	}
 
 	private void choosePhoto() {
