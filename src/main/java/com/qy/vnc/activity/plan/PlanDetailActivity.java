@@ -109,6 +109,7 @@ public class PlanDetailActivity extends NewBaseActivity implements NewWebCallbac
             showLoadingDialog();
             getPlanInfo();
         } else {
+            initPermissions();
             initViews();
         }
     }
@@ -203,7 +204,7 @@ public class PlanDetailActivity extends NewBaseActivity implements NewWebCallbac
     }
 
     private void showPermissionDialog() {
-        List<String> list = new ArrayList<>();
+        final List<String> list = new ArrayList<>();
         for (int i = 0; i < info.getPermissions().size(); i++) {
             if (info.getPermissions().get(i).equals("update")) {
                 list.add("编辑");
@@ -216,12 +217,12 @@ public class PlanDetailActivity extends NewBaseActivity implements NewWebCallbac
         DialogFactory.showListDialog(this, list, new CommonCallback() {
             @Override
             public void setResult(int result) {
-                if (info.getPermissions().get(result).equals("update")) {
+                if (list.get(result).equals("编辑")) {
                     Intent intent = new Intent();
                     intent.putExtra("info", info);
                     intent.setClass(PlanDetailActivity.this, AddPlanActivity.class);
                     startActivityForResult(intent, INTENT_UPDATE_PLAN);
-                } else if (info.getPermissions().get(result).equals("delete")) {
+                } else if (list.get(result).equals("删除")) {
                     DialogFactory.showCommonDialog(PlanDetailActivity.this, "是否删除此条计划？", new CommonCallback() {
                         @Override
                         public void setResult(int result) {
@@ -230,7 +231,7 @@ public class PlanDetailActivity extends NewBaseActivity implements NewWebCallbac
                             }
                         }
                     });
-                } else if (info.getPermissions().get(result).equals("createChilds")) {
+                } else if (list.get(result).equals("添加子项")) {
                     //添加子项
                     Intent intent = new Intent();
                     intent.putExtra("id", info.getId());
@@ -311,8 +312,8 @@ public class PlanDetailActivity extends NewBaseActivity implements NewWebCallbac
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 adapter_item.setCurrent_page(position);
-                current_function_id = info.getChild_datas().get(position).getId();
-                list_childs = info.getChild_datas().get(position).getData();
+                current_function_id = (type.equals("my_child_datas") ? info.getMy_child_datas() : info.getChild_datas()).get(position).getId();
+                list_childs = (type.equals("my_child_datas") ? info.getMy_child_datas() : info.getChild_datas()).get(position).getData();
                 adapter_function = new PlanFunctionAdapter(PlanDetailActivity.this, list_childs, new TravelCallBack() {
                     @Override
                     public void deleteItem(int position) {
