@@ -187,7 +187,9 @@ public class PlanAdapter extends BaseAdapter {
                     intent.setClass(mContext, ApprovalActivity.class);
                 }
 
-                mContext.startActivity(intent);
+                if (intent.getComponent() != null) {
+                    mContext.startActivity(intent);
+                }
 
             }
         });
