@@ -206,10 +206,10 @@ public class MarkerActivity extends NewBaseActivity implements ScrollBack, View.
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Reloads only after WriteMarkerActivity returns its "created" code 201 for a new entry;
-        // currentPageNO is not reset, so the current page is fetched again.
+        // the list is reloaded from page 1 so the new entry shows at the top.
         if (requestCode == AddSaleRequestCode && resultCode == 201) {
             showLoadingDialog();
-            getSaleData();
+            getRefreshData();
         }
     }
 
