@@ -85,6 +85,7 @@ public class PersonSignListActivity extends NewBaseActivity implements View.OnCl
 
     private List<SignDetailInfo> list;
     private String currentDate;
+    private int signRowCount;
 
     TimePickerView pvTime;
 
@@ -333,9 +334,11 @@ public class PersonSignListActivity extends NewBaseActivity implements View.OnCl
 
                     llContent.setVisibility(View.VISIBLE);
                     hideError();
+                    llContent.removeViews(0, signRowCount);
+                    signRowCount = list.size();
                     for(int i=0; i<list.size(); i++){
-                        // Rows are added to llContent without removing earlier ones, so loading
-                        // another month or retrying keeps the rows already shown.
+                        // Rows from the previous load are removed above, so loading another month
+                        // or retrying shows only the new rows.
                         View view = LayoutInflater.from(PersonSignListActivity.this).inflate(R.layout.layout_item_signlist,null);
                         ListViewForScrollView listview = (ListViewForScrollView)view.findViewById(R.id.lv_sign);
                         TextView tvDay = (TextView)view.findViewById(R.id.tv_day);
