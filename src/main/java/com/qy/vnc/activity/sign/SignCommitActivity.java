@@ -124,6 +124,7 @@ public class SignCommitActivity extends NewBaseActivity {
                 }
             });
         } else {
+            dismissLoadingDialog();
             showToast("定位失败，请打开GPS!");
         }
     }
