@@ -107,6 +107,14 @@ public class SignMainActivity extends NewBaseActivity {
 
     private void initFragment() {
         mFragmentTransaction = getSupportFragmentManager().beginTransaction();
+        List<Fragment> restored = getSupportFragmentManager().getFragments();
+        if (restored != null) {
+            for (Fragment old : restored) {
+                if (old instanceof SignFragment || old instanceof SignRecordFragment) {
+                    mFragmentTransaction.remove(old);
+                }
+            }
+        }
         mFragFootPrint = new SignRecordFragment();
         mFragSign = new SignFragment();
         list_fragment.add(mFragSign);
@@ -156,6 +164,15 @@ public class SignMainActivity extends NewBaseActivity {
                 myHandler = new MyHandler();
 
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (myHandler != null) {
+            myHandler.removeCallbacksAndMessages(null);
+            myHandler = null;
+        }
+        super.onDestroy();
     }
 
 
