@@ -299,6 +299,11 @@ public class ChangeTaskActivity extends NewBaseActivity implements View.OnClickL
                 Log.d("re_task_type", name);
             }
 
+            if (data.getStringExtra("tag").equals("re_dep")) {
+                dep_no = code;
+                Log.d("re_dep", name);
+            }
+
             if (data.getStringExtra("tag").equals("re_principal")) {
                 fuze.setText(name);
                 principal_no = code;
