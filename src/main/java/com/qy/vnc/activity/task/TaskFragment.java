@@ -86,22 +86,24 @@ public class TaskFragment extends NewBaseFragment implements ScrollBack, NewWebC
 
     @Override
     public void isBottom(boolean isBottom) {
-        // With pageCout at 2, page 1 goes to 2, 2 < 2 fails, so the toast shows and the page is
-        // stepped back to 1.
+        // With pageCout at 2, page 1 goes to 2, 2 <= 2 holds, so page 2 is fetched; past the last
+        // page the toast shows and the page is stepped back.
         if (isBottom && canLoad) {
             canLoad = false;
             currentPageNO++;
             if (pageCout != 0) {
                 Log.d("pagecout", pageCout + "");
-                if (currentPageNO < pageCout) {
+                if (currentPageNO <= pageCout) {
                     getData("", "");
                 } else {
                     showToast("已经是最后一页");
                     currentPageNO--;
+                    canLoad = true;
                 }
             } else {
                 // No page count known yet, so paging falls back to the first page.
                 currentPageNO = 1;
+                canLoad = true;
             }
         }
     }
@@ -110,6 +112,7 @@ public class TaskFragment extends NewBaseFragment implements ScrollBack, NewWebC
     @Override
     public void onNetError(String method) {
         dismissLoadingDialog();
+        canLoad = true;
         showToast("网络错误，请检查网络");
         if (method.equals("TASKSLIST")) {
             // A failed later page is rolled back so the next try asks for the same page; on the
@@ -127,6 +130,7 @@ public class TaskFragment extends NewBaseFragment implements ScrollBack, NewWebC
     @Override
     public void onRequestError(String method, String errorMesage) {
         dismissLoadingDialog();
+        canLoad = true;
         showToast("网络错误，请检查网络");
         if (method.equals("TASKSLIST")) {
             if (currentPageNO > 1) {
@@ -142,8 +146,14 @@ public class TaskFragment extends NewBaseFragment implements ScrollBack, NewWebC
     @Override
     public void onSuccess(String method, String page_count, String message, String result) {
         dismissLoadingDialog();
+        canLoad = true;
         if (!result.equals("")) {
             if (method.equals("TASKSLIST")) {
+                try {
+                    pageCout = Integer.parseInt(page_count);
+                } catch (NumberFormatException e) {
+                    Log.d("pagecout", "" + page_count);
+                }
                 // Page 1 replaces the whole list; later pages are appended to it.
                 if (currentPageNO == 1) {
                     mAdapter = null;
@@ -182,6 +192,7 @@ public class TaskFragment extends NewBaseFragment implements ScrollBack, NewWebC
 
     public void getListDataBack(List<TaskInfo> list) {
         rl_noata.setVisibility(View.GONE);
+        rl_nonet.setVisibility(View.GONE);
         mMyListView.setVisibility(View.VISIBLE);
         mMyListView.onRefreshComplete();
         // While mAdapter is null, setAdapter is given null.
