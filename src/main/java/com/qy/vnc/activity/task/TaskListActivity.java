@@ -115,7 +115,6 @@ public class TaskListActivity extends NewBaseActivity implements ScrollBack, Vie
         rlContent = (RelativeLayout) findViewById(R.id.rl_content);
         view_cover=findViewById(R.id.view_cover);
         setTitleText("任务");
-        getIvTitleRight().setVisibility(View.VISIBLE);
         getIvTitleRight().setBackgroundResource(R.drawable.add);
         getIvTitleRight().setOnClickListener(new View.OnClickListener() {
             
@@ -596,6 +595,7 @@ public class TaskListActivity extends NewBaseActivity implements ScrollBack, Vie
     public void onNetError(String method) {
         dismissLoadingDialog();
         if (method.equals("TASKSLIST")) {
+            mMyListView.onRefreshComplete();
             // On a later page, a failure only rolls the page back and shows a toast, keeping the
             // rows already shown. On page 1, the full-screen no-network view replaces the content.
             if (currentPageNO > 1) {
@@ -622,6 +622,7 @@ public class TaskListActivity extends NewBaseActivity implements ScrollBack, Vie
     public void onRequestError(String method, String errorMesage) {
         dismissLoadingDialog();
         if (method.equals("TASKSLIST")) {
+            mMyListView.onRefreshComplete();
             // Handled the same way as onNetError: later pages keep their rows, and page 1 switches
             // to the no-network view.
             if (currentPageNO > 1) {
