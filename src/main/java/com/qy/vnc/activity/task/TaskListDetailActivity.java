@@ -320,8 +320,8 @@ public class TaskListDetailActivity extends NewBaseActivity implements NewWebCal
     /*** 显示界面View*/
     private void initView(final TaskInfo mTaskInfo) {
         // Fills every section of the screen from one task reply, and runs again after each
-        // refresh. Views are only hidden here, except where a branch sets them visible again. A
-        // section hidden by an earlier reply can therefore stay hidden after a refresh.
+        // refresh. A section hidden for an empty value is shown again when a later reply fills
+        // it.
         initPermissions(mTaskInfo);//是否有删除或编辑权限
 
         // Both branches set the same visibility, so this label is always shown whatever the lists
@@ -354,6 +354,7 @@ public class TaskListDetailActivity extends NewBaseActivity implements NewWebCal
         if (mTaskInfo.getSupervisor().getId() == null) {
             llVisitor.setVisibility(View.GONE);
         } else {
+            llVisitor.setVisibility(View.VISIBLE);
             tvVisitor.setText(mTaskInfo.getSupervisor().getRealname());
         }
         // This shows the server count until the "CommentInfo" reply overwrites it with the size of
@@ -390,6 +391,7 @@ public class TaskListDetailActivity extends NewBaseActivity implements NewWebCal
             lineAttachment.setVisibility(View.GONE);
         } else {
 
+            lineAttachment.setVisibility(View.VISIBLE);
             tvAttach.setText("" + mTaskInfo.getAttachments().size());
 
             att_adapter = new AttachmentAdapter(TaskListDetailActivity.this, mTaskInfo.getAttachments());
@@ -428,6 +430,7 @@ public class TaskListDetailActivity extends NewBaseActivity implements NewWebCal
                     str = str + "，";
                 }
             }
+            llXiezhu.setVisibility(View.VISIBLE);
             tvXiezhuren.setText(str);
         }
         if (mTaskInfo.getCc_users() == null || mTaskInfo.getCc_users().size() == 0) {
@@ -442,6 +445,7 @@ public class TaskListDetailActivity extends NewBaseActivity implements NewWebCal
                     str = str + "，";
                 }
             }
+            llChaosong.setVisibility(View.VISIBLE);
             tvChaosongren.setText(str);
         }
 
@@ -459,6 +463,7 @@ public class TaskListDetailActivity extends NewBaseActivity implements NewWebCal
                     str = str + "，";
                 }
             }
+            ll_custom.setVisibility(View.VISIBLE);
             tv_connect_customer.setText(str);
         } else {
 
@@ -476,6 +481,7 @@ public class TaskListDetailActivity extends NewBaseActivity implements NewWebCal
                     str = str + "，";
                 }
             }
+            ll_task.setVisibility(View.VISIBLE);
             tv_connect_task.setText(str);
         } else {
 
@@ -504,10 +510,11 @@ public class TaskListDetailActivity extends NewBaseActivity implements NewWebCal
         }
         /********任务分类*******/
         if (mTaskInfo.getClass_text().equals("")) {
-            // An empty class hides the fenlei container. A non-empty class only sets tv_class
-            // visible and never re-shows fenlei.
+            // An empty class hides the fenlei container. A non-empty class shows fenlei and
+            // tv_class.
             fenlei.setVisibility(View.GONE);
         } else {
+            fenlei.setVisibility(View.VISIBLE);
             tv_class.setVisibility(View.VISIBLE);
             tv_class.setText(mTaskInfo.getClass_text());
         }
@@ -521,6 +528,7 @@ public class TaskListDetailActivity extends NewBaseActivity implements NewWebCal
         if (recoverList.size() < 1) {
             rela_remark.setVisibility(View.GONE);
         } else {
+            rela_remark.setVisibility(View.VISIBLE);
             // This cast needs the background of rela_remark to be a GradientDrawable.
             setLayoutBackgroundColor(rela_remark, Color.rgb(238, 238, 238));
             tvReport.setText(mTaskInfo.getReports().size() + "");
