@@ -91,8 +91,11 @@ public class TaskScoringActivity extends NewBaseActivity implements NewWebCallba
         getTvTitleRight().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // score is set only after the user info request succeeds, so before that
-                // Integer.parseInt throws.
+                // score is set only after the user info request succeeds; until then the
+                // button does nothing.
+                if (score == null) {
+                    return;
+                }
                 if (Integer.parseInt(tvTotal.getText().toString()) > Integer.parseInt(score)) {
                     showToast("总数不能超过已有的分数");
                 } else {
