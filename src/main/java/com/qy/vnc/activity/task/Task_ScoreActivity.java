@@ -221,7 +221,7 @@ public class Task_ScoreActivity extends NewBaseActivity implements NewWebCallbac
                     // commitInfo can always parse each entry.
                     if (score.equals(""))
                         score = "0";
-                    listScore.get(position).setScore(score);
+                    listScore.get(position).setRatio(score);
                     System.out.println("----score" + score);
                 }
             });
@@ -259,8 +259,12 @@ public class Task_ScoreActivity extends NewBaseActivity implements NewWebCallbac
         // as too low. The comparison uses floats, so fractional entries have to sum exactly.
         if (rbComplete.isChecked()){
             float allScore = 0;
-            for (int i = 0; i < listGrade.size(); i++) {
-                allScore = allScore + Float.parseFloat(listGrade.get(i).getScore().trim());
+            try {
+                for (int i = 0; i < listGrade.size(); i++) {
+                    allScore = allScore + Float.parseFloat(listGrade.get(i).getScore().trim());
+                }
+            } catch (NumberFormatException e) {
+                allScore = -1;
             }
             // adapter stays null until the evaluation types have loaded, so submitting before then
             // shows only the prompt to choose a grade.
@@ -309,8 +313,12 @@ public class Task_ScoreActivity extends NewBaseActivity implements NewWebCallbac
             int totalScale = 0; //总比例
             // In transfer mode only a total over 100 is rejected; lower totals pass. Each ratio
             // must parse as an int.
-            for (int i = 0; i < listScore.size(); i++) {
-                totalScale = totalScale + Integer.parseInt(listScore.get(i).getRatio());
+            try {
+                for (int i = 0; i < listScore.size(); i++) {
+                    totalScale = totalScale + Integer.parseInt(listScore.get(i).getRatio());
+                }
+            } catch (NumberFormatException e) {
+                totalScale = Integer.MAX_VALUE;
             }
             if (totalScale > 100){
                 showToast("评分比例没有正确分配");
