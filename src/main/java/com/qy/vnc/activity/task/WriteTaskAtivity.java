@@ -447,6 +447,7 @@ public class WriteTaskAtivity extends NewBaseActivity implements View.OnClickLis
      */
     private void setTaskInfo() {
         showLoadingDialog();
+        list_imageinfo.clear();
         getTvTitleRight().setEnabled(false);
         getTvTitleRight().setTextColor(getResources().getColor(R.color.font_prompt));
         // Each failed check dismisses the dialog and enables the submit button again before
@@ -682,7 +683,7 @@ public class WriteTaskAtivity extends NewBaseActivity implements View.OnClickLis
                 }
             }
             for (int i = 0; i < list_imageinfo.size(); i++) {
-                ja_image.add(list_imageinfo.get(i).getId());
+                if (list_imageinfo.get(i).getId() != null) ja_image.add(list_imageinfo.get(i).getId());
             }
             map.put("images", ja_image.toString());
 
@@ -777,7 +778,7 @@ public class WriteTaskAtivity extends NewBaseActivity implements View.OnClickLis
             }
         }
         for (int i = 0; i < list_imageinfo.size(); i++) {
-            ja_image.add(list_imageinfo.get(i).getId());
+            if (list_imageinfo.get(i).getId() != null) ja_image.add(list_imageinfo.get(i).getId());
         }
         map.put("images", ja_image.toString());
         System.out.println("数组结果：" + GsonUtils.listToJsonArray(listScore).toString());
@@ -847,7 +848,7 @@ public class WriteTaskAtivity extends NewBaseActivity implements View.OnClickLis
             }
         }
         for (int i = 0; i < list_imageinfo.size(); i++) {
-            ja_image.add(list_imageinfo.get(i).getId());
+            if (list_imageinfo.get(i).getId() != null) ja_image.add(list_imageinfo.get(i).getId());
         }
         map.put("images", ja_image.toString());
         if (fileUrlList!=null&&fileUrlList.size()>0){
@@ -1153,7 +1154,7 @@ public class WriteTaskAtivity extends NewBaseActivity implements View.OnClickLis
                     @Override
                     public void deleteItem(int position) {
                         filesAdapterList.remove(position);
-                        if(fileUrlList.size()>0){
+                        if(position<fileUrlList.size()){
                             fileUrlList.remove(position);
                         }
                         fileAdapter.notifyDataSetChanged();
@@ -1492,7 +1493,7 @@ public class WriteTaskAtivity extends NewBaseActivity implements View.OnClickLis
                         return;
                     }
                 }
-                if (visitorInfo != null && visitorInfo.getId().equals(info.getId())) {
+                if (visitorInfo != null && info.getId().equals(visitorInfo.getId())) {
                     showToast("负责人已经是检视人");
                     return;
                 }
@@ -1537,7 +1538,7 @@ public class WriteTaskAtivity extends NewBaseActivity implements View.OnClickLis
                             filesAdapterList.remove(position);
                             // Deleting removes the same index from fileUrlList, so both lists must
                             // keep the same order.
-                            if(fileUrlList.size()>0){
+                            if(position<fileUrlList.size()){
                                 fileUrlList.remove(position);
                             }
                             fileAdapter.notifyDataSetChanged();
