@@ -127,8 +127,8 @@ public class CommentAdapter extends BaseAdapter {
             // A new nested adapter is built on each bind, carrying the supervisor id so the nested
             // rows can tell the supervisor's comments apart.
             holder.list_comment.setAdapter(new CommentDetailAdapter(context,parent_position,mDlist.get(position).getComment(),info.getSupervisor().getId(),callback));
-            // The click handler is set only while isObTouch is true; it is never cleared, so a
-            // recycled row keeps an earlier handler after the flag flips.
+            // The click handler is set only while isObTouch is true and cleared otherwise, so a
+            // recycled row does not keep an earlier handler after the flag flips.
             if(isObTouch)
                 holder.list_comment.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
@@ -136,6 +136,8 @@ public class CommentAdapter extends BaseAdapter {
                         callback.onAction(parent_position,"detail",info.getId(),"");
                     }
                 });
+            else
+                holder.list_comment.setOnItemClickListener(null);
         }
 
         holder.btn_report.setOnClickListener(new View.OnClickListener() {
