@@ -409,6 +409,8 @@ public class TaskListAdapter extends BaseAdapter implements NewWebCallback {
 
 
     private void taskOperates (String codeno, String tid) {
+        this.codeno = codeno;
+        this.tid = tid;
         HashMap< String, String > map = new HashMap<>();
         map.put("operate", codeno);
         SaitianWebUtils.getInstance().operateTask(TASK_BUTTON, tid, map, this);
