@@ -220,22 +220,22 @@ public class MainFragment extends NewBaseFragment implements View.OnClickListene
                 String type = jo.get("module_id").getAsString();
                 if (type.equals("work_abouts")) {
                     WorkstationWorkAbout info = GsonUtils.jsonToBean(jo.toString(), WorkstationWorkAbout.class);
-                    initWorkIssues(info, i);
+                    initWorkIssues(info, llContent.getChildCount());
                 } else if (type.equals("attendance_card")) {
                     WorkstationDakaInfo info = GsonUtils.jsonToBean(jo.toString(), WorkstationDakaInfo.class);
-                    initTodayDaka(info, i);
+                    initTodayDaka(info, llContent.getChildCount());
                 } else if (type.equals("server")) {
                     WorkstationServerInfo info = GsonUtils.jsonToBean(jo.toString(), WorkstationServerInfo.class);
-                    initServerView(info, i);
+                    initServerView(info, llContent.getChildCount());
                 } else if (type.equals("customer")) {
                     WorkstationCustom info = GsonUtils.jsonToBean(jo.toString(), WorkstationCustom.class);
-                    initCustomView(info, i);
+                    initCustomView(info, llContent.getChildCount());
                 } else if (type.equals("attendance")) {
                     WorkstationKaoqinTongji info = GsonUtils.jsonToBean(jo.toString(), WorkstationKaoqinTongji.class);
-                    initPageView(info, i);
+                    initPageView(info, llContent.getChildCount());
                 } else if (type.equals("user")) {
                     WorkstationUserInfo info = GsonUtils.jsonToBean(jo.toString(), WorkstationUserInfo.class);
-                    initMemberInfo(info, i);
+                    initMemberInfo(info, llContent.getChildCount());
                 }
             }
             // Refresh completion is only called on the non-empty branch here, but onSuccess has
@@ -694,6 +694,10 @@ public class MainFragment extends NewBaseFragment implements View.OnClickListene
 
     @Override
     public void onNetError(String method) {
+        if (sv == null) {
+            dismissLoadingDialog();
+            return;
+        }
         sv.onRefreshComplete();
         dismissLoadingDialog();
         showNetErrorToast();
@@ -705,6 +709,10 @@ public class MainFragment extends NewBaseFragment implements View.OnClickListene
 
     @Override
     public void onRequestError(String method, String errorMesage) {
+        if (sv == null) {
+            dismissLoadingDialog();
+            return;
+        }
         sv.onRefreshComplete();
         dismissLoadingDialog();
         llContent.setVisibility(View.GONE);
@@ -715,6 +723,10 @@ public class MainFragment extends NewBaseFragment implements View.OnClickListene
 
     @Override
     public void onSuccess(String method, String page_count, String message, String result) {
+        if (sv == null) {
+            dismissLoadingDialog();
+            return;
+        }
         sv.onRefreshComplete();
         // An "attendance" reply is read as an array whose first element holds the counters; the
         // other cards are left untouched.
