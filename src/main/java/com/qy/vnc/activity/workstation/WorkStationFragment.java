@@ -52,6 +52,8 @@ public class WorkStationFragment extends NewBaseFragment implements NewWebCallba
     private RelativeLayout rlNetError;
     private ImageView ivNetError;
     private List<WorkStationInfo> listWork;
+    private List<String> pageIds;
+    private int adapterGeneration;
     /**
      * This is static and replaced on every onCreateView, so it always points to the most recently
      * created fragment.
@@ -122,6 +124,9 @@ public class WorkStationFragment extends NewBaseFragment implements NewWebCallba
     @Override
     public void onSuccess(String method, String page_count, String message, String result) {
         dismissLoadingDialog();
+        if (!isAdded()) {
+            return;
+        }
         // The result is parsed before the method is checked, and an empty result returns early
         // without hiding the error view or showing any tabs.
         listWork = GsonUtils.jsonToArrayList(result, WorkStationInfo.class);
@@ -133,6 +138,7 @@ public class WorkStationFragment extends NewBaseFragment implements NewWebCallba
             rlNetError.setVisibility(View.GONE);
             titles = new ArrayList<>();
             pages = new ArrayList<>();
+            pageIds = new ArrayList<>();
             // The raw tab JSON is cached under WORKSTATIONTABS.
             UserUtils.getInstance().setUserInfoByKey("WORKSTATIONTABS",result);
             for (int i = 0; i < listWork.size(); i++) {
@@ -185,6 +191,9 @@ public class WorkStationFragment extends NewBaseFragment implements NewWebCallba
                     default:
                         break;
                 }
+                if (pages.size() > pageIds.size()) {
+                    pageIds.add(listWork.get(i).getId());
+                }
             }
 
             // Each successful load builds a new list of fragments and a new adapter.
@@ -204,6 +213,7 @@ public class WorkStationFragment extends NewBaseFragment implements NewWebCallba
     public class MyFragmentPagerAdapter extends FragmentPagerAdapter {
         private List<Fragment> list;
         private List<String> my_titles;
+        private final long idBase = ((long) (++adapterGeneration)) << 32;
 
         public MyFragmentPagerAdapter(FragmentManager fm, List<Fragment> pages, List<String> titles) {
             super(fm);
@@ -220,6 +230,11 @@ public class WorkStationFragment extends NewBaseFragment implements NewWebCallba
         public int getCount() {
             Log.v("zms", "MyFragmentPagerAdapter里的getCount:" + (list.size()) + "个");
             return list.size();
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return idBase + position;
         }
 
         @Override
@@ -242,10 +257,9 @@ public class WorkStationFragment extends NewBaseFragment implements NewWebCallba
 
     private void chooseTab(CommonCode code) {
         if (listWork!=null&&listWork.size()>0) {
-            for (int i = 0; i < listWork .size(); i++) {
-                // This picks the tab by its index in listWork, which matches the page index only
-                // when every id was recognized.
-                if (listWork.get(i).getId().equals(code.getId())) {
+            for (int i = 0; i < pageIds.size(); i++) {
+                // This picks the tab by its page index among the recognized ids.
+                if (pageIds.get(i).equals(code.getId())) {
                     viewpager.setCurrentItem(i);
                     break;
                 }
