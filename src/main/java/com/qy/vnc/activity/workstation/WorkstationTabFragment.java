@@ -427,6 +427,13 @@ public class WorkstationTabFragment extends NewBaseFragment implements NewWebCal
                                     intent.putExtra("id", id);
                                     intent.putExtra("operate_id", operateId);// 操作类型
                                     getActivity().startActivityForResult(intent, 4101);
+                                } else if (type.equals("comment")) {
+                                    Intent intent = new Intent();
+                                    intent.putExtra("type", "log");
+                                    // 汇报信息
+                                    intent.putExtra("info", list_tasks.get(current_position).get(poistion).getReports().get(Integer.parseInt(id)));
+                                    intent.setClass(getActivity(), WriterReportActivity.class);
+                                    getActivity().startActivityForResult(intent, 4101);
                                 }
                             }
                         });
@@ -580,6 +587,7 @@ public class WorkstationTabFragment extends NewBaseFragment implements NewWebCal
                 // Any failure hides the list and shows the error panel. The cached slot is left as
                 // it was, so a null slot will be fetched again on the next filter change.
                 dismissLoadingDialog();
+                if (listview == null) return;
                 listview.onRefreshComplete();
                 listview.setVisibility(View.GONE);
                 rlNetError.setVisibility(View.VISIBLE);
@@ -591,6 +599,7 @@ public class WorkstationTabFragment extends NewBaseFragment implements NewWebCal
             @Override
             public void onRequestError(String method, String errorMesage) {
                 dismissLoadingDialog();
+                if (listview == null) return;
                 listview.onRefreshComplete();
                 listview.setVisibility(View.GONE);
                 rlNetError.setVisibility(View.VISIBLE);
@@ -602,6 +611,7 @@ public class WorkstationTabFragment extends NewBaseFragment implements NewWebCal
             @Override
             public void onSuccess(String method,String page_count, String message, String result) {
                 dismissLoadingDialog();
+                if (listview == null) return;
                 listview.onRefreshComplete();
                 // This branch is keyed on "oa_diary", while the request above is sent with a
                 // WEB_GET_* method name. It replaces only the row at intent_position and does not
@@ -626,9 +636,9 @@ public class WorkstationTabFragment extends NewBaseFragment implements NewWebCal
                         rlNodata.setVisibility(View.VISIBLE);
                         // Updates the button label count from the number of rows returned. For
                         // example, 12 rows for "pending" gives "pending(12)".
-                        list_radiobuttons.get(current_position).setText(filtrations.get(0).getItems().get(current_position).getName()+ "(" + 0 + ")");
+                        if (list_radiobuttons != null) list_radiobuttons.get(current_position).setText(filtrations.get(0).getItems().get(current_position).getName()+ "(" + 0 + ")");
                     }else {
-                        list_radiobuttons.get(current_position).setText(filtrations.get(0).getItems().get(current_position).getName()+ "(" + list_plans.get(current_position).size() + ")");
+                        if (list_radiobuttons != null) list_radiobuttons.get(current_position).setText(filtrations.get(0).getItems().get(current_position).getName()+ "(" + list_plans.get(current_position).size() + ")");
                         listview.setVisibility(View.VISIBLE);
                         rlNetError.setVisibility(View.GONE);
                         rlNodata.setVisibility(View.GONE);
@@ -662,9 +672,9 @@ public class WorkstationTabFragment extends NewBaseFragment implements NewWebCal
                         listview.setVisibility(View.GONE);
                         rlNetError.setVisibility(View.GONE);
                         rlNodata.setVisibility(View.VISIBLE);
-                        list_radiobuttons.get(current_position).setText(filtrations.get(0).getItems().get(current_position).getName()+ "(" + 0 + ")");
+                        if (list_radiobuttons != null) list_radiobuttons.get(current_position).setText(filtrations.get(0).getItems().get(current_position).getName()+ "(" + 0 + ")");
                     }else {
-                        list_radiobuttons.get(current_position).setText(filtrations.get(0).getItems().get(current_position).getName()+ "(" + list_tasks.get(current_position).size() + ")");
+                        if (list_radiobuttons != null) list_radiobuttons.get(current_position).setText(filtrations.get(0).getItems().get(current_position).getName()+ "(" + list_tasks.get(current_position).size() + ")");
                         listview.setVisibility(View.VISIBLE);
                         rlNetError.setVisibility(View.GONE);
                         rlNodata.setVisibility(View.GONE);
@@ -778,9 +788,9 @@ public class WorkstationTabFragment extends NewBaseFragment implements NewWebCal
                         listview.setVisibility(View.GONE);
                         rlNetError.setVisibility(View.GONE);
                         rlNodata.setVisibility(View.VISIBLE);
-                        list_radiobuttons.get(current_position).setText(filtrations.get(0).getItems().get(current_position).getName()+ "(" + 0 + ")");
+                        if (list_radiobuttons != null) list_radiobuttons.get(current_position).setText(filtrations.get(0).getItems().get(current_position).getName()+ "(" + 0 + ")");
                     }else {
-                        list_radiobuttons.get(current_position).setText(filtrations.get(0).getItems().get(current_position).getName()+ "(" + list_notices.get(current_position).size() + ")");
+                        if (list_radiobuttons != null) list_radiobuttons.get(current_position).setText(filtrations.get(0).getItems().get(current_position).getName()+ "(" + list_notices.get(current_position).size() + ")");
                         listview.setVisibility(View.VISIBLE);
                         rlNetError.setVisibility(View.GONE);
                         rlNodata.setVisibility(View.GONE);
@@ -825,9 +835,9 @@ public class WorkstationTabFragment extends NewBaseFragment implements NewWebCal
                         listview.setVisibility(View.GONE);
                         rlNetError.setVisibility(View.GONE);
                         rlNodata.setVisibility(View.VISIBLE);
-                        list_radiobuttons.get(current_position).setText(filtrations.get(0).getItems().get(current_position).getName()+ "(" + 0 + ")");
+                        if (list_radiobuttons != null) list_radiobuttons.get(current_position).setText(filtrations.get(0).getItems().get(current_position).getName()+ "(" + 0 + ")");
                     }else {
-                        list_radiobuttons.get(current_position).setText(filtrations.get(0).getItems().get(current_position).getName()+ "(" + list_approvals.get(current_position).size() + ")");
+                        if (list_radiobuttons != null) list_radiobuttons.get(current_position).setText(filtrations.get(0).getItems().get(current_position).getName()+ "(" + list_approvals.get(current_position).size() + ")");
                         listview.setVisibility(View.VISIBLE);
                         rlNetError.setVisibility(View.GONE);
                         rlNodata.setVisibility(View.GONE);
@@ -858,12 +868,12 @@ public class WorkstationTabFragment extends NewBaseFragment implements NewWebCal
                         listview.setVisibility(View.GONE);
                         rlNetError.setVisibility(View.GONE);
                         rlNodata.setVisibility(View.VISIBLE);
-                        list_radiobuttons.get(current_position).setText(filtrations.get(0).getItems().get(current_position).getName()+ "(" + 0 + ")");
+                        if (list_radiobuttons != null) list_radiobuttons.get(current_position).setText(filtrations.get(0).getItems().get(current_position).getName()+ "(" + 0 + ")");
                     }else {
                         listview.setVisibility(View.VISIBLE);
                         rlNetError.setVisibility(View.GONE);
                         rlNodata.setVisibility(View.GONE);
-                        list_radiobuttons.get(current_position).setText(filtrations.get(0).getItems().get(current_position).getName()+ "(" + list_diarys.get(current_position).size() + ")");
+                        if (list_radiobuttons != null) list_radiobuttons.get(current_position).setText(filtrations.get(0).getItems().get(current_position).getName()+ "(" + list_diarys.get(current_position).size() + ")");
 
                         adapter_diary = new LogListAdapter(getActivity(), list_diarys.get(current_position), new TextIntCallBack() {
                             @Override
@@ -913,13 +923,13 @@ public class WorkstationTabFragment extends NewBaseFragment implements NewWebCal
                         listview.setVisibility(View.GONE);
                         rlNetError.setVisibility(View.GONE);
                         rlNodata.setVisibility(View.VISIBLE);
-                        list_radiobuttons.get(current_position).setText(filtrations.get(0).getItems().get(current_position).getName()+ "(" + 0 + ")");
+                        if (list_radiobuttons != null) list_radiobuttons.get(current_position).setText(filtrations.get(0).getItems().get(current_position).getName()+ "(" + 0 + ")");
                     }else {
                         listview.setVisibility(View.VISIBLE);
                         rlNetError.setVisibility(View.GONE);
                         rlNodata.setVisibility(View.GONE);
 
-                        list_radiobuttons.get(current_position).setText(filtrations.get(0).getItems().get(current_position).getName()+ "(" + list_sales.get(current_position).size() + ")");
+                        if (list_radiobuttons != null) list_radiobuttons.get(current_position).setText(filtrations.get(0).getItems().get(current_position).getName()+ "(" + list_sales.get(current_position).size() + ")");
 
                         adapter_sales =
                                 new MarkerAdapter(getActivity(), list_sales.get(current_position));
