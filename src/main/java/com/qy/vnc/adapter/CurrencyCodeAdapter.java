@@ -91,8 +91,8 @@ import java.util.List;
 				if (type.equals("re_assist_name") || type.equals("re_know_name")) {
 					holder.xuanze.setVisibility(View.VISIBLE);
 					// A new listener replaces the old one on each bind so it records the current
-					// position; the CheckBox's checked state itself is never reset from state, so
-					// a recycled row can show another row's check.
+					// position; the CheckBox's checked state is then set from state, so
+					// a recycled row shows its own position's check.
 					holder.xuanze
 							.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
@@ -107,6 +107,7 @@ import java.util.List;
 
 								}
 							});
+					holder.xuanze.setChecked(state.get(position) != null);
 				} else {
 					// The listener from an earlier bind stays attached while hidden.
 					holder.xuanze.setVisibility(View.GONE);
