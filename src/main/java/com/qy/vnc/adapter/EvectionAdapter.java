@@ -118,8 +118,8 @@ public class EvectionAdapter extends BaseAdapter {
 			viewHolder.traffic.setText(list.get(position).getTrans().getName());
 		}
 		// These calls trigger the watchers, which push the same value back through the listener
-		// for this position. Empty text is ignored there, so an empty field never clears the
-		// stored value.
+		// for this position. Empty text is reported too, so clearing a field clears the stored
+		// value.
 		viewHolder.address.setText(list.get(position).getDestination());
 		viewHolder.time.setText(list.get(position).getTime_length());
 		viewHolder.target.setText(list.get(position).getPurpose());
@@ -227,9 +227,9 @@ public class EvectionAdapter extends BaseAdapter {
 
 		@Override
 		public void afterTextChanged(Editable s) {
-			// Empty or cleared text is never reported, so the stored destination keeps its last
-			// non-empty value.
-			if (s != null && !"".equals(s.toString())) {
+			// Empty or cleared text is reported as well, so the stored destination follows the
+			// field.
+			if (s != null) {
 				int position = (Integer) mHolder.address.getTag();
 				// Guards against a stale tag after rows were removed, which would otherwise give
 				// an out-of-range position.
@@ -264,7 +264,7 @@ public class EvectionAdapter extends BaseAdapter {
 
 		@Override
 		public void afterTextChanged(Editable s) {
-			if (s != null && !"".equals(s.toString())) {
+			if (s != null) {
 				int position = (Integer) mHolder.time.getTag();
 				if (position < list.size()) {
 					// Mode 1 sends the duration text. It shares the method with the address, which
@@ -297,7 +297,7 @@ public class EvectionAdapter extends BaseAdapter {
 
 		@Override
 		public void afterTextChanged(Editable s) {
-			if (s != null && !"".equals(s.toString())) {
+			if (s != null) {
 				int position = (Integer) mHolder.target.getTag();
 				if (position < list.size()) {
 					listener.setTarget(position, s.toString());
