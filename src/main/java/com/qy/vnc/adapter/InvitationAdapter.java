@@ -74,7 +74,7 @@ public class InvitationAdapter extends BaseAdapter {
 		viewHolder.tvDate.setText(list.get(position).getCreate_time_text());
 		viewHolder.tvContent.setText(list.get(position).getContent());
 		// The row's button bar shows only when the server sends buttons. Button two reads index 1,
-		// so a list with only one button throws when it is tapped.
+		// and only when the list holds a second button.
 		if (list.get(position).getButtons() != null && list.get(position).getButtons().size() > 0) {
 			viewHolder.llButton.setVisibility(View.VISIBLE);
 			viewHolder.buttonOne.setOnClickListener(new View.OnClickListener() {
@@ -88,7 +88,9 @@ public class InvitationAdapter extends BaseAdapter {
 			viewHolder.buttonTwo.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					listener.setResult(0, list.get(position).getButtons().get(1).getId(), list.get(position).getId());
+					if (list.get(position).getButtons().size() > 1) {
+						listener.setResult(0, list.get(position).getButtons().get(1).getId(), list.get(position).getId());
+					}
 				}
 			});
 		}else{
