@@ -77,8 +77,6 @@ public class MyGridViewChaoSongAdapter extends BaseAdapter {
             holder.tv_head_name.setVisibility(View.GONE);
             holder.rv_round.setVisibility(View.GONE);
             holder.tv_USERNAME.setVisibility(View.INVISIBLE);
-            // notifyDataSetChanged inside getView makes the list bind again after each bind.
-            notifyDataSetChanged();
         }else {
             PersonInfo info = list.get(position);
             holder.tv_USERNAME.setVisibility(View.VISIBLE);
@@ -108,7 +106,6 @@ public class MyGridViewChaoSongAdapter extends BaseAdapter {
                 holder.tv_head_name.setVisibility(View.GONE);
                 ImageLoaderUtils.getInstance().displayNetHeadImage(info.getAvatar(),holder.iv_head);
             }
-            notifyDataSetChanged();
         }
 
 
