@@ -106,8 +106,8 @@ public class PriceAdapter extends BaseAdapter {
         if (list.get(position).getProductname() != null && !list.get(position).getProductname().equals("")) {
             holder.name.setText(list.get(position).getProductname());
         } else {
-            // Only the hint is set; on a recycled row the previous product name text stays on
-            // screen.
+            // The text is cleared so the hint shows on a recycled row too.
+            holder.name.setText("");
             holder.name.setHint("请选择产品名称（必填）");
         }
 
@@ -145,9 +145,8 @@ public class PriceAdapter extends BaseAdapter {
         @Override
         public void afterTextChanged(Editable s) {
 
-            // Empty text is never reported, so clearing a field leaves the last non-empty value at
-            // the listener.
-            if (s != null && !"".equals(s.toString())) {
+            // Empty text is reported too, so clearing a field clears the value at the listener.
+            if (s != null) {
                 int position = (int)mHolder.originPrice.getTag();
                 // Guards against a stale tag pointing past the end after lines were deleted.
                 if (position < list.size()) {
@@ -178,7 +177,7 @@ public class PriceAdapter extends BaseAdapter {
         @Override
         public void afterTextChanged(Editable s) {
 
-            if (s != null && !"".equals(s.toString())) {
+            if (s != null) {
                 int position = (int)mHolder.appluPrice.getTag();
                 if (position < list.size()) {
                     listener.setPrice(position,1,s.toString());
@@ -207,7 +206,7 @@ public class PriceAdapter extends BaseAdapter {
 
         @Override
         public void afterTextChanged(Editable s) {
-            if(s!= null && !"".equals(s.toString())){
+            if(s!= null){
                 int position = (int)mHolder.reason.getTag();
                 if(position < list.size()){
                     listener.setPrice(position,2,s.toString());
