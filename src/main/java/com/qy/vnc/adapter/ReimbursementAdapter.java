@@ -136,9 +136,8 @@ public class ReimbursementAdapter extends BaseAdapter {
 
 		@Override
 		public void afterTextChanged(Editable s) {
-			// Empty text is never reported, so clearing a field leaves the last non-empty value in
-			// the data.
-			if(s!=null && !"".equals(s.toString())){
+			// Empty text is reported as well, so clearing a field clears the value in the data.
+			if(s!=null){
 				int position = ((Integer)mHolder.et_count.getTag()).intValue();
 				// The tag can point past the end after a row is deleted but before the list is
 				// redrawn. That stale index is ignored.
@@ -170,7 +169,7 @@ public class ReimbursementAdapter extends BaseAdapter {
 
 		@Override
 		public void afterTextChanged(Editable s) {
-			if(s!=null && !"".equals(s.toString())){
+			if(s!=null){
 				int position = ((Integer)mHolder.et_class.getTag()).intValue();
 				if (position < list.size()) {
 					listener.setContent(position , 1 ,s.toString());
@@ -198,7 +197,7 @@ public class ReimbursementAdapter extends BaseAdapter {
 
 		@Override
 		public void afterTextChanged(Editable s) {
-			if(s!=null && !"".equals(s.toString())){
+			if(s!=null){
 				int position = ((Integer)mHolder.et_details.getTag()).intValue();
 				if (position < list.size()) {
 					listener.setContent(position , 2 ,s.toString());
