@@ -1,7 +1,9 @@
 package com.qy.vnc.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -46,22 +48,29 @@ public class RemotListAdapter extends BaseAdapter {
 			holder = new RemoteHolder();
 			convertView = View.inflate(context, R.layout.remot_list_item, null);
 			holder.tv_item = (TextView) convertView.findViewById(R.id.tv_item);
+			holder.defaultColors = holder.tv_item.getTextColors();
+			holder.defaultBackground = holder.tv_item.getBackground();
 			convertView.setTag(holder);
 		} else {
 			holder = (RemoteHolder) convertView.getTag();
 		}
 		// Unlike getCount, this assumes mDataSets is not null.
 		holder.tv_item.setText(mDataSets.get(position).getName());
-		// Only row 0 gets red text and a background. Nothing resets these values, so a recycled
-		// view can carry the highlight into other rows.
+		// Only row 0 gets red text and a background. Other rows get the original values back,
+		// so a recycled view does not carry the highlight into them.
 		if(position==0) {
 			holder.tv_item.setTextColor(Color.parseColor("#ff0000"));
 			holder.tv_item.setBackgroundResource(R.color.common_bg);
+		} else {
+			holder.tv_item.setTextColor(holder.defaultColors);
+			holder.tv_item.setBackgroundDrawable(holder.defaultBackground);
 		}
 		return convertView;
 	}
 
 	class RemoteHolder{
 		TextView  tv_item;
+		ColorStateList defaultColors;
+		Drawable defaultBackground;
 	}
 }
