@@ -73,9 +73,6 @@ public class ShenPiAdapter extends BaseAdapter {
 			viewHolder.img_csLeft.setVisibility(View.GONE);
 			viewHolder.tv_INPUTTIMENAME.setVisibility(View.GONE);
 			viewHolder.tv_USERNAME.setVisibility(View.INVISIBLE);
-			// This is called from inside getView on every bind, so each draw asks for another
-			// redraw.
-			notifyDataSetChanged();
 		}
 
 		else {
@@ -94,7 +91,6 @@ public class ShenPiAdapter extends BaseAdapter {
 			} else {
 				ImageLoaderUtils.getInstance().displayNetHeadImage(list.get(position).getAvatar(), viewHolder.img_user);
 			}
-			notifyDataSetChanged();
 
 		}
 		return convertView;
