@@ -149,8 +149,7 @@ public class WorkStationAdapter extends BaseAdapter {
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent();
-                        // An unknown module leaves the intent without a target class before
-                        // startActivity is called.
+                        // An unknown module has no target screen, so nothing is started.
                         if (strs[1].equals("oa_sales_planning")) {
                             intent.setClass(mContext, MarkerActivity.class);
                         } else if (strs[1].equals("oa_task")) {
@@ -162,6 +161,8 @@ public class WorkStationAdapter extends BaseAdapter {
                         } else if (strs[1].equals("notice")) {
                             intent.putParcelableArrayListExtra("filterlist", (ArrayList)filter_notice);
                             intent.setClass(mContext, NoticeActivity.class);
+                        } else {
+                            return;
                         }
                         mContext.startActivity(intent);
                     }
@@ -248,6 +249,8 @@ public class WorkStationAdapter extends BaseAdapter {
                     } else if (info.getModel_id().equals("notice")) {
                         intent.setClass(mContext, NoticeDetailActivity.class);
                         intent.putExtra("id", info.getId());
+                    } else {
+                        return;
                     }
 
                     mContext.startActivity(intent);
