@@ -91,6 +91,7 @@ public class ApprovalActivity extends NewBaseActivity implements View.OnClickLis
         // stays null and initFilterData fails on its first get.
         List<LogMenusInfo> list_menus=GsonUtils.jsonToArrayList(UserUtils.getInstance().getUserInfoByKey("logMenusInfo"), LogMenusInfo.class);
 
+        getIvTitleRight().setVisibility(View.GONE);
         if (list_menus!=null&&list_menus.size()>0){
             for(int i=0;i<list_menus.size();i++){
                 if (list_menus.get(i).getId().equals("oa_approval")){
@@ -156,8 +157,11 @@ public class ApprovalActivity extends NewBaseActivity implements View.OnClickLis
 
         // The fragment builds its own default filter map from this same list, using the first item
         // of each filtration.
-        mFragment = ApprovalListFragment.newInstance(filterlist);
-        mFragmentTransaction.add(R.id.rl_content, mFragment);
+        mFragment = (ApprovalListFragment) getSupportFragmentManager().findFragmentById(R.id.rl_content);
+        if (mFragment == null) {
+            mFragment = ApprovalListFragment.newInstance(filterlist);
+            mFragmentTransaction.add(R.id.rl_content, mFragment);
+        }
         mFragmentTransaction.commit();
 
         // When a PARAM extra arrives, the list is pinned to that single name/value pair and the
@@ -175,7 +179,6 @@ public class ApprovalActivity extends NewBaseActivity implements View.OnClickLis
      */
     private void initID() {
         setTitleText("审批");
-        getIvTitleRight().setVisibility(View.VISIBLE);
         getIvTitleRight().setImageResource(R.drawable.add);
         getIvTitleRight().setOnClickListener(this);
     }
