@@ -203,13 +203,17 @@ public class ReimbursementActivity extends NewBaseActivity implements View.OnCli
                     case 0:
                         // Total is recomputed from every line on each amount edit. Lines with an
                         // empty amount are skipped; e.g. amounts "12.5", "", "30" give 42.5. A
-                        // non-numeric amount makes parseDouble throw.
+                        // non-numeric amount is skipped as well.
                         Double temp = 0.0;
                         list.get(position).setAmount(content);
                         for (int i = 0; i < list.size(); i++) {
                             String amount = list.get(i).getAmount();
                             if (!"".equals(amount)) {
-                                temp += Double.parseDouble(amount);
+                                try {
+                                    temp += Double.parseDouble(amount);
+                                } catch (NumberFormatException e) {
+                                    // partial input such as "." or "-" is not counted yet
+                                }
                             }
                         }
                         tvTotal.setText("总报销金额(元): " + temp);
@@ -287,8 +291,7 @@ public class ReimbursementActivity extends NewBaseActivity implements View.OnCli
         shenPiAdapter = new ShenPiAdapter(this, shenpiList);
         gvShenpiren.setAdapter(shenPiAdapter);
         // The approver click listener is reattached only when the list is empty. When it is
-        // non-empty, the listener set in initAdapter still holds the list created there, which
-        // onSuccess may have replaced.
+        // non-empty, the listener already attached holds the current list.
         if (shenpiList == null || shenpiList.size() == 0) {
             gvShenpiren.setOnItemClickListener(new ShenPiOnItemClickLister(shenpiList, 100));
         }
@@ -341,9 +344,7 @@ public class ReimbursementActivity extends NewBaseActivity implements View.OnCli
             }
             shenPiAdapter = new ShenPiAdapter(this, shenpiList);
             gvShenpiren.setAdapter(shenPiAdapter);
-            if (shenpiList == null || shenpiList.size() == 0) {
-                gvShenpiren.setOnItemClickListener(new ShenPiOnItemClickLister(shenpiList, 100));
-            }
+            gvShenpiren.setOnItemClickListener(new ShenPiOnItemClickLister(shenpiList, 100));
         }
     }
 
@@ -542,14 +543,10 @@ public class ReimbursementActivity extends NewBaseActivity implements View.OnCli
             if (i == list.size()) {
                 gvHolder.imageView.setImageResource(R.drawable.addphoto);
                 gvHolder.delete_img.setVisibility(View.GONE);
-                // Calling notifyDataSetChanged from inside getView triggers another layout pass
-                // each time a cell is bound.
-                notifyDataSetChanged();
 
             } else {
                 gvHolder.delete_img.setVisibility(View.VISIBLE);
                 Glide.with(ReimbursementActivity.this).load(list.get(i)).centerCrop().into(gvHolder.imageView);
-                notifyDataSetChanged();
             }
             gvHolder.delete_img.setOnClickListener(new View.OnClickListener() {
                 @Override
