@@ -131,6 +131,7 @@ public class WritetComments extends MyBaseActivity implements View.OnClickListen
 
 	private void httpUpload() {
 		if (URL != null) {
+			tv_ok.setClickable(false);
 			new Thread(new Runnable() {
 
 				@Override
@@ -157,6 +158,8 @@ public class WritetComments extends MyBaseActivity implements View.OnClickListen
 						message.what = 1;
 						message.obj = map;
 						handler.sendMessage(message);
+					} else {
+						handler.sendEmptyMessage(1);
 					}
 				}
 			}).start();
