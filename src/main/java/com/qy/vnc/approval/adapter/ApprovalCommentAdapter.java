@@ -83,7 +83,7 @@ public class ApprovalCommentAdapter extends BaseAdapter {
             holder.ivHead.setVisibility(View.GONE);
             holder.rvHeadBg.setVisibility(View.VISIBLE);
             holder.tvHeadName.setVisibility(View.VISIBLE);
-            if(approvalInfo.getCreator().getRealname().length() <= 2){
+            if(approvalInfo.getCreator().getRealname() == null || approvalInfo.getCreator().getRealname().length() <= 2){
                 holder.tvHeadName.setText(approvalInfo.getCreator().getRealname());
             } else {
                 holder.tvHeadName.setText(approvalInfo.getCreator().getRealname().substring(approvalInfo.getCreator().getRealname().length() - 2)); // 取俩头像
