@@ -222,7 +222,7 @@ public abstract class MyBaseActivity extends FragmentActivity implements
 
 	/**
 	 * Like getMapData but DATA is expected to be a list and success uses what=2; a missing DATA
-	 * list throws in the worker thread.
+	 * list yields what=0.
 	 */
 	public void getListData(final String url,
 			final List<NameValuePair> params, final Integer tag) {
@@ -241,9 +241,13 @@ public abstract class MyBaseActivity extends FragmentActivity implements
 					List<HashMap<String, Object>> list = (List<HashMap<String, Object>>) map
 							.get("DATA");
 
-					System.out.println("list===" + list.size());
-					msg.what = 2;
-					msg.obj = list;
+					if (list == null) {
+						msg.what = 0;
+					} else {
+						System.out.println("list===" + list.size());
+						msg.what = 2;
+						msg.obj = list;
+					}
 				} else if (map.containsKey("STATUS")
 						&& "0".equals(map.get("STATUS"))) {
 					msg.what = -1;
@@ -324,10 +328,6 @@ public abstract class MyBaseActivity extends FragmentActivity implements
 					} else {
 						msg.what = 0;
 					}
-					msg.arg1 = tag;
-					// Only sent when no exception is thrown; on an exception no callback runs and
-					// the caller gets no reply.
-					handler.sendMessage(msg);
 				} catch (JsonParseException e) {
 					e.printStackTrace();
 				} catch (JsonMappingException e) {
@@ -339,6 +339,9 @@ public abstract class MyBaseActivity extends FragmentActivity implements
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
+				msg.arg1 = tag;
+				// Sent in every case; after an exception what stays 0, so the caller gets a null reply.
+				handler.sendMessage(msg);
 			}
 
 		}).start();
