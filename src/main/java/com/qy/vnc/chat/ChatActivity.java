@@ -19,6 +19,7 @@ import com.qy.vnc.R;
 import com.qy.vnc.base.NewBaseActivity;
 import com.qy.vnc.utils.FileUtils;
 import com.qy.vnc.utils.ImageFactory;
+import com.qy.vnc.utils.UploadFileUtils;
 import com.qy.vnc.view.MyListView;
 
 import java.io.File;
@@ -331,7 +332,9 @@ public class ChatActivity extends NewBaseActivity implements View.OnClickListene
         // A gallery pick and a camera capture both switch ContentType to IMAGE.
         if (requestCode == REQUEST_CODE_PICK_IMAGE && resultCode == RESULT_OK) {// 从本地相册里面取相片
             Uri uri = data.getData();
+            path = UploadFileUtils.getPath(this, uri);
             ContentType = "IMAGE";
+            sendMsg();
         }
         // 获取拍照过后的本地地址
         else if (requestCode == REQUEST_CODE_CAPTURE_CAMEIA
@@ -340,8 +343,8 @@ public class ChatActivity extends NewBaseActivity implements View.OnClickListene
             // source.
             path = mCameraImageFile.getAbsolutePath();
             ContentType = "IMAGE";
+            sendMsg();
         }
-        sendMsg();
     }
 
 }
