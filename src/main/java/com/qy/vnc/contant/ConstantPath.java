@@ -88,7 +88,7 @@ public class ConstantPath {
     //通知红标==消息列表
     public static final String Approvalbyid = BASE + "?type=getwork_approvalbyid&uid=";
 
-    public static final String Deal_work_approval=BASE+"?type= deal_work_approval&uid=";
+    public static final String Deal_work_approval=BASE+"?type=deal_work_approval&uid=";
     //统计
     public static final String UserWork_Statistics=BASE+"?type=getUserWork_Statistics&uid=";
 
