@@ -516,6 +516,9 @@ public class InfoSelectedListActivity extends NewBaseActivity implements View.On
         @Override
         public void onClick(View v) {
 
+            if (myAdapter == null) {
+                return;
+            }
             HashMap<Integer, Boolean> state = myAdapter.state;
             String nameall = "";
             String codeall = "";
