@@ -142,7 +142,10 @@ public class SelectedListActivity extends NewBaseActivity implements View.OnClic
         public void onClick(View v) {
             String nameall = "", codeall = "";
             // myAdapter is set only in the Handler's else branch. A tap before the response
-            // arrives ends in a NullPointerException here.
+            // arrives is ignored here.
+            if (myAdapter == null) {
+                return;
+            }
             HashMap<Integer, Boolean> state = myAdapter.state;
             int count = 0;
             Intent intent = new Intent(context, SelectedListActivity.class);
