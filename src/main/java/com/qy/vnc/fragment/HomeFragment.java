@@ -171,6 +171,7 @@ public class HomeFragment extends BaseFragment implements ScrollBack, View.OnCli
     }
 
     private void initDots(List<HomeInfo.DATABean.ADLISTBean> mAdlist) {
+        ll_dot.removeAllViews();
         for (int i = 0; i < mAdlist.size(); i++) {
             //初始化布局参数
             int _5dp = dp2px( 5 );
