@@ -39,8 +39,8 @@ public class SalePlanFragment extends NewBaseFragment implements ScrollBack {
     int pageCout = 0; // 总页数
 
     /**
-     * Guards isBottom against loading more; it is set false before each request and never set back
-     * to true here.
+     * Guards isBottom against loading more; it is set false before each request and set back to
+     * true when the request ends.
      */
     private boolean canLoad = true;// 是否可以加载更多的数据
     private MyListView mMyListView;
@@ -99,6 +99,7 @@ public class SalePlanFragment extends NewBaseFragment implements ScrollBack {
             @Override
             public void onNetError(String method) {
                 dismissLoadingDialog();
+                canLoad = true;
                 // 减去1页数
                 if (currentPageNO > 1) {
                     currentPageNO = currentPageNO - 1;
@@ -112,6 +113,7 @@ public class SalePlanFragment extends NewBaseFragment implements ScrollBack {
             @Override
             public void onRequestError(String method, String errorMesage) {
                 dismissLoadingDialog();
+                canLoad = true;
                 // 减去1页数
                 if (currentPageNO > 1) {
                     currentPageNO = currentPageNO - 1;
@@ -125,6 +127,7 @@ public class SalePlanFragment extends NewBaseFragment implements ScrollBack {
             @Override
             public void onSuccess(String method, String page_count, String message, String result) {
                 dismissLoadingDialog();
+                canLoad = true;
                 if (result.equals("")) {
                     System.out.println("获取数据为空");
                 } else {
@@ -215,17 +218,19 @@ public class SalePlanFragment extends NewBaseFragment implements ScrollBack {
                 currentPageNO++;
                 if (pageCout != 0) {
                     Log.d("pagecout", "" + pageCout);
-                    // Strict less-than: with pageCout 3 the load stops once currentPageNO reaches
-                    // 3, so page 3 is never fetched this way.
-                    if (currentPageNO < pageCout) {
+                    // With pageCout 3 the load stops once currentPageNO passes 3, so page 3 is
+                    // still fetched.
+                    if (currentPageNO <= pageCout) {
                         getSaleData();
                     } else {
                         showToast("已经是最后一页");
                         currentPageNO--;
+                        canLoad = true;
                     }
                 } else {
                     // With no known total, the page goes back to 1 and nothing is fetched.
                     currentPageNO = 1;
+                    canLoad = true;
                 }
             }
 
