@@ -81,8 +81,8 @@ public class WorkInfoAdapter extends BaseAdapter{
         final  WorkStationInfo.DataBean info = list.get(position);
 
         // A local tap wins over the server's is_read flag, so the badge hides at once, before any
-        // refresh. The check is a plain substring match, so id "2" also matches inside "12,".
-        if (readMessage.contains(info.getId()+","))
+        // refresh. The check matches whole ids only, so id "2" does not match inside "12,".
+        if ((","+readMessage).contains(","+info.getId()+","))
         {
             holder.unread.setVisibility(View.INVISIBLE);
         }else {
@@ -123,8 +123,7 @@ public class WorkInfoAdapter extends BaseAdapter{
                     setReadMessage(info.getId());
                     informRead(info);
                 }
-                // For an unknown model id no class is set, and startActivity is still called with
-                // an empty intent.
+                // For an unknown model id no class is set, and no screen is opened.
                 Intent intent = new Intent();
                 if (info.getModel_id().equals("oa_sales_planning")){
                     intent.setClass(mContext, MarkerDetailActivity.class);
@@ -141,7 +140,8 @@ public class WorkInfoAdapter extends BaseAdapter{
                     intent.putExtra("id",info.getId());
                 }
 
-                mContext.startActivity(intent);
+                if (intent.getComponent() != null)
+                    mContext.startActivity(intent);
             }
         });
         return convertView;
