@@ -225,6 +225,7 @@ public class WorkStationApprovalFragment extends NewBaseFragment{
     private void getMissionList()
     {
         HashMap<String,String> params=new HashMap<>();
+        final int request_position=current_position;
         params.put("oa_type",WORKSTATION_TYPE);
         params.put("condition",current_type);
         // One large page is asked for, since pull-up loading is not handled.
@@ -234,17 +235,22 @@ public class WorkStationApprovalFragment extends NewBaseFragment{
             @Override
             public void onSuccess(String flags, String page_count,String message, String result) {
                 dismissLoadingDialog();
+                if (listview == null) {
+                    return;
+                }
                 listview.onRefreshComplete();
                 List<WorkStationApprovalInfo> list_task= GsonUtils.jsonToArrayList(result,WorkStationApprovalInfo.class);
                 // With no filter slots, the result is kept as the single entry at index 0.
-                // Otherwise it fills the slot of the filter selected now, which may not be the one
-                // that started the request.
+                // Otherwise it fills the slot of the filter that started the request, and is only
+                // shown if that filter is still selected.
                 if (list_tasks==null||list_tasks.size()==0)
                 {
                     list_tasks=new ArrayList<>();
                     list_tasks.add(list_task);
                 }else{
-                    list_tasks.set(current_position,list_task);
+                    list_tasks.set(request_position,list_task);
+                    if (request_position!=current_position)
+                        return;
                 }
 
                 if (list_task!=null&&list_task.size()!=0) {
@@ -264,6 +270,9 @@ public class WorkStationApprovalFragment extends NewBaseFragment{
             public void onRequestError(String flags, String errorMesage) {
 
                 dismissLoadingDialog();
+                if (listview == null) {
+                    return;
+                }
                 listview.onRefreshComplete();
                 listview.setVisibility(View.GONE);
                 rlNetError.setVisibility(View.VISIBLE);
@@ -274,6 +283,9 @@ public class WorkStationApprovalFragment extends NewBaseFragment{
             @Override
             public void onNetError(String flags) {
                 dismissLoadingDialog();
+                if (listview == null) {
+                    return;
+                }
                 listview.onRefreshComplete();
                 listview.setVisibility(View.GONE);
                 rlNetError.setVisibility(View.VISIBLE);
