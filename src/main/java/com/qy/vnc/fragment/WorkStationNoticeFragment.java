@@ -227,10 +227,14 @@ public class WorkStationNoticeFragment extends NewBaseFragment {
         // nothing.
         map.put("per-page", "1000");
         map.put("page", "1");
+        final int position = current_position;
         SaitianWebUtils.getInstance().getWorkstationTabDetailList(WEB_GET_NOTICELIST, map, new NewWebCallback() {
             @Override
             public void onNetError(String method) {
                 dismissLoadingDialog();
+                if (listview == null) {
+                    return;
+                }
                 listview.onRefreshComplete();
                 listview.setVisibility(View.GONE);
                 rlNetError.setVisibility(View.VISIBLE);
@@ -241,6 +245,9 @@ public class WorkStationNoticeFragment extends NewBaseFragment {
             @Override
             public void onRequestError(String method, String errorMesage) {
                 dismissLoadingDialog();
+                if (listview == null) {
+                    return;
+                }
                 listview.onRefreshComplete();
                 listview.setVisibility(View.GONE);
                 rlNetError.setVisibility(View.VISIBLE);
@@ -251,6 +258,9 @@ public class WorkStationNoticeFragment extends NewBaseFragment {
             @Override
             public void onSuccess(String method, String page_count, String message, String result) {
                 dismissLoadingDialog();
+                if (listview == null) {
+                    return;
+                }
                 listview.onRefreshComplete();
                 List<WorkStationTaskInfo> list_task = GsonUtils.jsonToArrayList(result, WorkStationTaskInfo.class);
                 // With no filtrations there are no reserved slots, so the result is added as the
@@ -259,10 +269,12 @@ public class WorkStationNoticeFragment extends NewBaseFragment {
                     list_tasks = new ArrayList<List<WorkStationTaskInfo>>();
                     list_tasks.add(list_task);
                 } else {
-                    // Writes into the slot of the filter selected now. If the user switches
-                    // filters while a request is in flight, the result is stored in the newly
-                    // selected slot.
-                    list_tasks.set(current_position, list_task);
+                    // Writes into the slot of the filter that was selected when the request was
+                    // sent. If the user has switched filters since, the result is only cached.
+                    list_tasks.set(position, list_task);
+                }
+                if (position != current_position) {
+                    return;
                 }
                 // A null or empty result shows the no-data view and hides the list and the error
                 // view.
