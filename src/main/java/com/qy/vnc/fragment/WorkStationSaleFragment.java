@@ -229,6 +229,7 @@ public class WorkStationSaleFragment extends NewBaseFragment {
      */
     private void getMissionList() {
         HashMap<String, String> map = new HashMap<>();
+        final int request_position = current_position;
         map.put("oa_type", WORKSTATION_TYPE);
         map.put("condition", current_type);
         // A single page of up to 1000 rows is requested, and pull-up paging is not used.
@@ -238,6 +239,9 @@ public class WorkStationSaleFragment extends NewBaseFragment {
             @Override
             public void onNetError(String method) {
                 dismissLoadingDialog();
+                if (listview == null) {
+                    return;
+                }
                 listview.onRefreshComplete();
                 listview.setVisibility(View.GONE);
                 rlNetError.setVisibility(View.VISIBLE);
@@ -251,6 +255,9 @@ public class WorkStationSaleFragment extends NewBaseFragment {
             @Override
             public void onRequestError(String method, String errorMesage) {
                 dismissLoadingDialog();
+                if (listview == null) {
+                    return;
+                }
                 listview.onRefreshComplete();
                 listview.setVisibility(View.GONE);
                 rlNetError.setVisibility(View.VISIBLE);
@@ -261,6 +268,9 @@ public class WorkStationSaleFragment extends NewBaseFragment {
             @Override
             public void onSuccess(String method, String page_count, String message, String result) {
                 dismissLoadingDialog();
+                if (listview == null) {
+                    return;
+                }
                 listview.onRefreshComplete();
                 List<WorkStationTaskInfo> list_task = GsonUtils.jsonToArrayList(result,
                         WorkStationTaskInfo.class);
@@ -271,9 +281,12 @@ public class WorkStationSaleFragment extends NewBaseFragment {
                     list_tasks = new ArrayList<>();
                     list_tasks.add(list_task);
                 } else {
-                    // The result is stored under the tab that is selected when the response
-                    // arrives.
-                    list_tasks.set(current_position, list_task);
+                    // The result is stored under the tab that was selected when the request
+                    // was sent.
+                    list_tasks.set(request_position, list_task);
+                }
+                if (request_position != current_position) {
+                    return;
                 }
                 // A null or empty result shows the no-data panel; the null is still stored, so
                 // this tab will be fetched again next time it is selected.
