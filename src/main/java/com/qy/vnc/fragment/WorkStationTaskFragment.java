@@ -212,10 +212,14 @@ public class WorkStationTaskFragment extends NewBaseFragment {
 		// nothing.
 		map.put("per-page", "1000");
 		map.put("page", "1");
+		final int request_position = current_position;
 		SaitianWebUtils.getInstance().getWorkstationTabDetailList(WEB_GET_TASKLIST, map, new NewWebCallback() {
 			@Override
 			public void onNetError(String method) {
 				dismissLoadingDialog();
+				if (listview == null) {
+					return;
+				}
 				// Every callback path stops the refresh spinner and dismisses the dialog so
 				// neither stays stuck after a failed load.
 				listview.onRefreshComplete();
@@ -228,6 +232,9 @@ public class WorkStationTaskFragment extends NewBaseFragment {
 			@Override
 			public void onRequestError(String method, String errorMesage) {
 				dismissLoadingDialog();
+				if (listview == null) {
+					return;
+				}
 				ivNetError.setImageResource(R.drawable.ic_server_error);
 				listview.onRefreshComplete();
 				listview.setVisibility(View.GONE);
@@ -238,6 +245,9 @@ public class WorkStationTaskFragment extends NewBaseFragment {
 			@Override
 			public void onSuccess(String method, String page_count, String message, String result) {
 				dismissLoadingDialog();
+				if (listview == null) {
+					return;
+				}
 				listview.onRefreshComplete();
 				List<WorkStationTaskInfo> list_task = GsonUtils.jsonToArrayList(result, WorkStationTaskInfo.class);
 				// With no filter buttons list_tasks is never sized, so the single result is stored
@@ -246,9 +256,12 @@ public class WorkStationTaskFragment extends NewBaseFragment {
 					list_tasks = new ArrayList<>();
 					list_tasks.add(list_task);
 				} else {
-					// The result is stored under whichever filter is selected when the response
-					// arrives, not when the request was sent.
-					list_tasks.set(current_position, list_task);
+					// The result is stored under the filter that was selected when the request
+					// was sent.
+					list_tasks.set(request_position, list_task);
+				}
+				if (request_position != current_position) {
+					return;
 				}
 				if (null != list_task && list_task.size() != 0) {
 					listview.setVisibility(View.VISIBLE);
