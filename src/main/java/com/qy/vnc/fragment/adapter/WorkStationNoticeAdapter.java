@@ -127,6 +127,12 @@ public class WorkStationNoticeAdapter extends BaseAdapter {
         holder.tvCompany.setText(list.get(position).getType_text());
         // Writes up to six "name:text" lines into tv1 to tv6. For example, two entries fill tv1
         // and tv2 only, and entries beyond six are not shown.
+        holder.tv1.setVisibility(View.GONE);
+        holder.tv2.setVisibility(View.GONE);
+        holder.tv3.setVisibility(View.GONE);
+        holder.tv4.setVisibility(View.GONE);
+        holder.tv5.setVisibility(View.GONE);
+        holder.tv6.setVisibility(View.GONE);
         for (int i = 0; i < list.get(position).getInfo().size(); i++) {
 
             switch (i) {
