@@ -126,6 +126,8 @@ public class WorkStationTodayDakaAdapter extends BaseAdapter {
         }else {
             viewHolder.btnDaka1.setVisibility(View.GONE);
         }
+        viewHolder.ivStartstate1.setVisibility(View.GONE);
+        viewHolder.ivStartstate2.setVisibility(View.GONE);
         // A set fill-card flag takes priority over every attendance status for the start slot.
         if(schedulingsBeanX.getSchedulings().get(0).getIs_fill_card().equals("1")){
             viewHolder.ivStartstate1.setVisibility(View.VISIBLE);
@@ -194,6 +196,8 @@ public class WorkStationTodayDakaAdapter extends BaseAdapter {
         // The end slot mirrors the start logic, except the fill-card branch also hides the second
         // button and does not stop the status checks below it.
         viewHolder.tvEndtime.setText(schedulingsBeanX.getSchedulings().get(1).getShift_time_text());
+        viewHolder.ivEndstate1.setVisibility(View.GONE);
+        viewHolder.ivEndstate2.setVisibility(View.GONE);
         if(schedulingsBeanX.getSchedulings().get(1).getIs_fill_card().equals("1")){
             viewHolder.ivEndstate1.setVisibility(View.VISIBLE);
             viewHolder.ivEndstate1.setImageResource(R.drawable.ic_workstatiqueka);
