@@ -94,8 +94,8 @@ public class UdtUtils {
 			// A beep result equal to error() counts as one missed heartbeat.
 			if (server.error() == server.beep(handle)) {
 				_lostCount++;
-				// The link is closed only on the fourth consecutive miss; successful beeps do not
-				// reset the counter.
+				// The link is closed only on the fourth consecutive miss; a successful beep
+				// resets the counter.
 				if (_lostCount > 3) {
 					// 关闭socket
 					server.close(handle);
@@ -106,6 +106,8 @@ public class UdtUtils {
 					_lostCount = 0;
 					Log.d("err", server.errorMessage());
 				}
+			} else {
+				_lostCount = 0;
 			}
     }
 
