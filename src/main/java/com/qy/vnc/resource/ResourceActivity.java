@@ -111,7 +111,7 @@ public class ResourceActivity extends NewBaseActivity implements ScrollBack, Vie
                     if (tyList == null) {
                         lv_line_more.setVisibility(View.GONE);
                         xiahua.setVisibility(View.GONE);
-                    } else if (tyList.size() > 0 && tyList.size() > 3) {
+                    } else if (tyList.size() > 0 && tyList.size() >= 3) {
                         lv_more.setVisibility(View.VISIBLE);
                         if (tyList.get(0).getID() != null) {
                             Picasso.with(context).load(tyList.get(0).IMAGEURL)
@@ -598,20 +598,26 @@ public class ResourceActivity extends NewBaseActivity implements ScrollBack, Vie
         }
     }
 
+    private boolean hasType(int index) {
+        return resourceInfo != null && resourceInfo.DATA != null && resourceInfo.DATA.TYPE != null
+                && resourceInfo.DATA.TYPE.size() > index;
+    }
+
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.lv_tech_standard:
+                if (!hasType(0)) break;
                 Intent intent = new Intent(context, ResoureListDetailActivity.class);
                 intent.putExtra("uid", uid);
-                // Reads type entries 0 to 2 straight from the last response, so a tap before any
-                // data arrives, or on a slot with no data behind it, goes past the available
-                // entries.
+                // Reads type entries 0 to 2 from the last response; a tap before any data
+                // arrives, or on a slot with no data behind it, does nothing.
                 intent.putExtra("id", resourceInfo.DATA.TYPE.get(0).getID());
                 intent.putExtra("title", resourceInfo.DATA.TYPE.get(0).getRESNAME());
                 startActivity(intent);
                 break;
             case R.id.lv_hanye:
+                if (!hasType(1)) break;
                 intent = new Intent(context, ResoureListDetailActivity.class);
                 intent.putExtra("uid", uid);
                 intent.putExtra("id", resourceInfo.DATA.TYPE.get(1).getID());
@@ -619,6 +625,7 @@ public class ResourceActivity extends NewBaseActivity implements ScrollBack, Vie
                 startActivity(intent);
                 break;
             case R.id.lv_fangan_standard:
+                if (!hasType(2)) break;
                 intent = new Intent(context, ResoureListDetailActivity.class);
                 intent.putExtra("uid", uid);
                 intent.putExtra("id", resourceInfo.DATA.TYPE.get(2).getID());
@@ -648,8 +655,7 @@ public class ResourceActivity extends NewBaseActivity implements ScrollBack, Vie
     public void isBottom(boolean b) {
         if (b && canLoad) {
             canLoad = false;
-            // Adds one here, and getData(LOAD) adds one more, so from page 1 this asks for page 3.
-            currentPageNO++;
+            // getData(LOAD) moves to the next page, so from page 1 this asks for page 2.
             getData(LOAD);
         }
     }
