@@ -200,6 +200,15 @@ public class TCPReceive extends Thread {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                isSuccess=false;
+                try {
+                    socket.close();
+                } catch (IOException closeException) {
+                    closeException.printStackTrace();
+                }
+                if (mUDPResponseCallback != null) {
+                    mUDPResponseCallback.onResponse(null,isSuccess);
+                }
             }
         }
     }
