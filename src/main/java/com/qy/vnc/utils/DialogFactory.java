@@ -290,8 +290,8 @@ public class DialogFactory {
                     return;
                 }
                 // The field takes digits only (inputType number), so the score parses. A score of 0
-                // passes, even though the message says it must be greater than 0.
-                if (Integer.parseInt(pingfen.getText().toString()) < 0) {
+                // is rejected, as the message says it must be greater than 0.
+                if (Integer.parseInt(pingfen.getText().toString()) <= 0) {
                     ToastUtils.showToast("评分必须大于0");
                     return;
                 }
