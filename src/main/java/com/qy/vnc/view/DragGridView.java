@@ -138,6 +138,7 @@ public class DragGridView extends GridView {
 			// The adapter is told to swap only when the finger enters a different valid cell.
 			// Otherwise every MOVE would reorder the list again.
 			if (currDraggedPosition != AdapterView.INVALID_POSITION
+					&& currDraggedPosition < totalCount - 1
 					&& currDraggedPosition != preDraggedOverPositon) {
 				((GridViewAdapter) getAdapter()).swapView(
 						preDraggedOverPositon, currDraggedPosition);
