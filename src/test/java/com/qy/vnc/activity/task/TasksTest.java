@@ -24,6 +24,7 @@ import com.qy.vnc.MainActivity;
 import com.qy.vnc.MyApplication;
 import com.qy.vnc.R;
 import com.qy.vnc.TestUtil;
+import com.qy.vnc.activity.ChooseTaskActivity;
 import com.qy.vnc.activity.HuiBaoActivity;
 import com.qy.vnc.activity.customer.bean.CustomInfo;
 import com.qy.vnc.utils.GsonUtils;
@@ -259,6 +260,63 @@ public class TasksTest {
         WriteTaskAtivity w = TestUtil.next(d, WriteTaskAtivity.class);
         TestUtil.idleUntil(() -> text(w, R.id.et_name).equals("写季度总结"), 10000);
         assertEquals("30", text(w, R.id.et_score));
+    }
+
+    /** A task that opened with no reports shows its first one: zhangsan accepts and the detail lists 接受任务. */
+    @Test
+    public void theFirstReportShowsOnADetailThatOpenedWithoutReports() throws Exception {
+        task("admin", "name=更新通讯录&type=0&leader_id=2&class_id=1&level=1");
+        TaskListDetailActivity d = detail("zhangsan");
+        assertFalse(d.findViewById(R.id.rela_remark).isShown());
+        click(d, "接受");
+        confirm();
+        status(d, "进行中");
+        ListView reports = d.findViewById(R.id.lv_pifu);
+        TestUtil.idleUntil(() -> reports.getAdapter() != null && reports.getAdapter().getCount() == 1, 10000);
+        assertTrue(reports.isShown());
+    }
+
+    /** 评分比例 whose user info could not load: 确定 keeps the screen open instead of ending the app. */
+    @Test
+    public void theScoreSplitStaysOpenWhenTheUsersScoreDidNotLoad() throws Exception {
+        TaskListActivity list = tasks("admin");
+        list.getIvTitleRight().performClick();
+        WriteTaskAtivity w = TestUtil.next(list, WriteTaskAtivity.class);
+        pick(w, R.id.re_principal, person("2", "张三"));
+        server.stop();
+        w.findViewById(R.id.lv_scoring).performClick();
+        TaskScoringActivity s = TestUtil.next(w, TaskScoringActivity.class);
+        TestUtil.idleUntil(() -> "网络连接失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        s.getTvTitleRight().performClick();
+        assertFalse(s.isFinishing());
+    }
+
+    /** 移交 from the score screen: the 70/30 split the creator types is what the server keeps. */
+    @Test
+    public void aTransferKeepsTheTypedSplit() throws Exception {
+        String id = task("admin", "name=设备采购&type=0&leader_id=2&assist_ids=[5]&class_id=1&level=2"
+                + "&score_ratio=[{\"user_id\":\"2\",\"ratio\":\"60\"},{\"user_id\":\"5\",\"ratio\":\"40\"}]");
+        operate("zhangsan", id, "operate=2");
+        operate("zhangsan", id, "operate=6");
+        TaskListDetailActivity d = detail("admin");
+        click(d, "评分");
+        Task_ScoreActivity score = TestUtil.next(d, Task_ScoreActivity.class);
+        score.findViewById(R.id.rb_transfer).performClick();
+        ListView split = score.findViewById(R.id.list_penalised);
+        ((EditText) split.getAdapter().getView(0, null, split).findViewById(R.id.et_num_response)).setText("70");
+        ((EditText) split.getAdapter().getView(1, null, split).findViewById(R.id.et_num_response)).setText("30");
+        ((EditText) score.findViewById(R.id.et_reason)).setText("人手不足");
+        score.findViewById(R.id.btn_choose_task).performClick();
+        ChooseTaskActivity choose = TestUtil.next(score, ChooseTaskActivity.class);
+        ListView rows = ((PullToRefreshListView) choose.findViewById(R.id.lv_custom)).getRefreshableView();
+        TestUtil.idleUntil(() -> rows.getAdapter() != null, 10000);
+        rows.performItemClick(null, 1, 1);
+        choose.getTvTitleRight().performClick();
+        ListView linked = score.findViewById(R.id.list_task);
+        TestUtil.idleUntil(() -> linked.getAdapter() != null && linked.getAdapter().getCount() == 1, 10000);
+        score.getTvTitleRight().performClick();
+        back(d, score);
+        assertEquals("[70, 30]", split(id));
     }
 
     private TaskListActivity tasks(String user) throws Exception {
