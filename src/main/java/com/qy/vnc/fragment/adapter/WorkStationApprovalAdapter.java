@@ -113,6 +113,12 @@ public class WorkStationApprovalAdapter extends BaseAdapter {
         // Shows up to six "name:text" lines in tv1 to tv6 in list order. For example, three info
         // entries fill tv1, tv2 and tv3. Entries from the seventh onward match no case and are not
         // shown.
+        holder.tv1.setVisibility(View.GONE);
+        holder.tv2.setVisibility(View.GONE);
+        holder.tv3.setVisibility(View.GONE);
+        holder.tv4.setVisibility(View.GONE);
+        holder.tv5.setVisibility(View.GONE);
+        holder.tv6.setVisibility(View.GONE);
         for (int i = 0; i < list.get(position).getInfo().size(); i++) {
 
             switch (i) {
