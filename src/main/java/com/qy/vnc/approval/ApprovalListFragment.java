@@ -256,6 +256,10 @@ public class ApprovalListFragment extends Fragment implements View.OnClickListen
     public void onNetError(String method) {
         dismissLoadingDialog();
         lvCustom.onRefreshComplete();
+        if (WEB_UPDATEINFO.equals(method)) {
+            ToastUtils.showToast("网络错误，请检查网络");
+            return;
+        }
         // On page 1 the error view replaces the whole list. On later pages the loaded rows stay, a
         // toast appears, and the page number is stepped back.
         if (current_page == 1) {
@@ -273,6 +277,10 @@ public class ApprovalListFragment extends Fragment implements View.OnClickListen
     public void onRequestError(String method, String errorMesage) {
         dismissLoadingDialog();
         lvCustom.onRefreshComplete();
+        if (WEB_UPDATEINFO.equals(method)) {
+            ToastUtils.showToast(errorMesage);
+            return;
+        }
         if (current_page == 1) {
             rlNetError.setVisibility(View.VISIBLE);
             ivNetError.setImageResource(R.drawable.ic_server_error);
