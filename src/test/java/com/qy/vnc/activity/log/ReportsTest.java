@@ -19,6 +19,8 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.qy.vnc.R;
 import com.qy.vnc.TestUtil;
@@ -104,6 +106,59 @@ public class ReportsTest {
         ListView seen = (ListView) openFirst("zhaoliu").findViewById(R.id.lv_scores);
         assertEquals("张三", TestUtil.text(seen, 0, R.id.tv_name));
         assertEquals("85分", TestUtil.text(seen, 0, R.id.tv_score));
+    }
+
+    /** After the admin has scored 赵六's report, 张三 scores it from its row and 李四 in its detail; 赵六 sees all three scores. */
+    @Test
+    public void laterReviewersAddTheirOwnScoresBesideAnEarlierOne() throws Exception {
+        String id = JsonParser.parseString(TestUtil.call("POST", "v1/oa-diaries", TestUtil.token("zhaoliu"),
+                "type=1&content=完成登录模块&critic_ids=[\"1\",\"2\",\"3\"]&date=2024-03-05")).getAsJsonObject().get("id").getAsString();
+        TestUtil.call("POST", "v1/oa-diaries/" + id + "/comments", TestUtil.token("admin"), "content=结构清楚&score=80");
+
+        LogActivity list = reportsOf("zhangsan");
+        row(list, 0).findViewById(R.id.rl_pingfen).performClick();
+        review("思路清楚", "90");
+        TestUtil.idleUntil(() -> "评分成功".equals(ShadowToast.getTextOfLatestToast()), 10000);
+
+        LogDetailActivity detail = openFirst("lisi");
+        detail.findViewById(R.id.ll_pingfen).performClick();
+        review("按时完成", "85");
+        ListView shown = (ListView) detail.findViewById(R.id.lv_scores);
+        TestUtil.idleUntil(() -> shown.getAdapter() != null && shown.getAdapter().getCount() == 3, 10000);
+
+        ListView seen = (ListView) openFirst("zhaoliu").findViewById(R.id.lv_scores);
+        List<String> scores = new ArrayList<>();
+        for (int i = 0; i < seen.getAdapter().getCount(); i++) {
+            scores.add(TestUtil.text(seen, i, R.id.tv_name) + " " + TestUtil.text(seen, i, R.id.tv_score) + " " + TestUtil.text(seen, i, R.id.tv_content));
+        }
+        assertEquals(Arrays.asList("管理员 80分 结构清楚", "张三 90分 思路清楚", "李四 85分 按时完成"), scores);
+    }
+
+    /** 赵六 edits a report that has a file, adds 方案.pdf and takes it off again; the saved report keeps its first file. */
+    @Test
+    public void aFileAddedWhileEditingAReportIsTakenOffAgain() throws Exception {
+        String id = JsonParser.parseString(TestUtil.call("POST", "v1/oa-diaries", TestUtil.token("zhaoliu"),
+                "type=1&content=完成登录模块&attachments=[\"1\"]&date=2024-03-05")).getAsJsonObject().get("id").getAsString();
+        LogActivity list = reportsOf("zhaoliu");
+        ((PullToRefreshListView) list.findViewById(R.id.listview)).getRefreshableView().performItemClick(null, 1, 1);
+        LogDetailActivity detail = TestUtil.next(list, LogDetailActivity.class);
+        more(detail, 0); // 编辑
+        WriteLogActivity edit = TestUtil.next(detail, WriteLogActivity.class);
+        File pdf = new File(edit.getCacheDir(), "方案.pdf");
+        Files.write(pdf.toPath(), "%PDF-1.4\n%%EOF\n".getBytes("UTF-8"));
+        edit.findViewById(R.id.line_files).performClick(); // 添加附件
+        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pdf)));
+        ListView files = (ListView) edit.findViewById(R.id.lv_files);
+        assertEquals(Arrays.asList("vnc-2.0.0.apk", "方案.pdf"), Arrays.asList(TestUtil.text(files, 0, R.id.tv_name), TestUtil.text(files, 1, R.id.tv_name)));
+        files.getAdapter().getView(1, null, files).findViewById(R.id.iv_delete).performClick();
+        assertEquals(1, files.getAdapter().getCount());
+        edit.getTvTitleRight().performClick();
+        TestUtil.idleUntil(edit::isFinishing, 10000);
+
+        JsonArray saved = JsonParser.parseString(TestUtil.call("GET", "v1/oa-diaries/" + id, TestUtil.token("zhaoliu"), ""))
+                .getAsJsonObject().getAsJsonArray("attachments");
+        assertEquals(1, saved.size());
+        assertEquals("vnc-2.0.0.apk", saved.get(0).getAsJsonObject().get("name").getAsString());
     }
 
     /**
