@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.JsonParser;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -89,6 +90,18 @@ public class PlansTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
         back(plans, detail);
         TestUtil.idleUntil(() -> plans.findViewById(R.id.listview).getVisibility() == View.GONE, 10000);
+    }
+
+    /** On a new plan admin picks the leader, then the supervisor, before the plan type; both stay picked. */
+    @Test
+    public void peoplePickedBeforeThePlanType() throws Exception {
+        PlanActivity plans = TestUtil.openModule(TestUtil.loginToShell("admin"), "oa_plan", PlanActivity.class);
+        plans.getIvTitleRight().performClick();
+        AddPlanActivity add = TestUtil.next(plans, AddPlanActivity.class);
+        pick(add, R.id.rl_responsible, person("2", "张三"));
+        pick(add, R.id.rl_checkman, person("3", "李四"));
+        assertEquals("张三", ((TextView) add.findViewById(R.id.tv_responsible)).getText().toString());
+        assertEquals("李四", ((TextView) add.findViewById(R.id.tv_checkman)).getText().toString());
     }
 
     private static CommonCode code(String id, String name) {

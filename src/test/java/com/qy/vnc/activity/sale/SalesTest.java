@@ -83,6 +83,25 @@ public class SalesTest {
         assertEquals("季度计划", ((TextView) detail.findViewById(R.id.tv_status)).getText().toString());
     }
 
+    /** admin has loaded the second page of eleven opportunities when he adds one: it shows at the top and no row shows twice. */
+    @Test
+    public void anOpportunityAddedFromTheSecondPageShowsAtTheTopOnce() throws Exception {
+        String admin = TestUtil.token("admin");
+        for (int i = 1; i <= 11; i++) {
+            TestUtil.call("POST", "v1/oa-sales-plannings", admin, "type=1&sales_amount=" + 1000 * i + "&leader_id=4&products=[]");
+        }
+        MarkerActivity list = TestUtil.openModule(TestUtil.loginToShell("admin"), "oa_sales_planning", MarkerActivity.class);
+        ListView rows = list.findViewById(R.id.lv_content);
+        TestUtil.idleUntil(() -> rows.getAdapter() != null, 10000);
+        list.isBottom(true);   // scrolled to the end
+        TestUtil.idleUntil(() -> rows.getAdapter().getCount() == 12, 10000);   // refresh header and eleven rows
+        list.getIvTitleRight().performClick();
+        TestUtil.call("POST", "v1/oa-sales-plannings", admin, "type=1&sales_amount=99000&leader_id=4&products=[]");
+        shadowOf(list).receiveResult(shadowOf(list).getNextStartedActivity(), 201, null);   // the form's "created" code
+        TestUtil.idleUntil(() -> TestUtil.text(rows, 1, R.id.tv_marker_aim).equals("99000"), 10000);
+        assertEquals(11, rows.getAdapter().getCount());   // refresh header and the first page
+    }
+
     private static Intent code(String no, String name) {
         return new Intent().putExtra("CODENO", no).putExtra("CODENAME", name);
     }
