@@ -452,13 +452,7 @@ public class AskForLeaveActivity extends NewBaseActivity implements View.OnClick
             }
             shenPiAdapter = new ShenPiAdapter(this, shenpiList);
             gvShenpiren.setAdapter(shenPiAdapter);
-            // After the null guard above, shenpiList can no longer be null here. The listener is
-            // rebound only when the list is empty. Otherwise the listener set in initAdapter stays
-            // bound to the list that was replaced, and its size and remove calls act on a stale
-            // list.
-            if (shenpiList == null || shenpiList.size() == 0) {
-                gvShenpiren.setOnItemClickListener(new ShenPiOnItemClickLister(shenpiList, SHENPI));
-            }
+            gvShenpiren.setOnItemClickListener(new ShenPiOnItemClickLister(shenpiList, SHENPI));
         }
     }
 
