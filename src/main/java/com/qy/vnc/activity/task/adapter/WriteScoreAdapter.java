@@ -103,9 +103,8 @@ public class WriteScoreAdapter extends BaseAdapter{
 
 		@Override
 		public void afterTextChanged(Editable s) {
-			// Empty or cleared input is ignored, so erasing a score never reaches the callback and
-			// the last non-empty value stays in effect.
-			if (s!=null && !"".equals(s.toString())) {
+			// Empty or cleared input is reported too, so erasing a score clears it.
+			if (s!=null) {
 				int currentPosition = (int) mHolder.et_num_response.getTag();
 
 				// Guards against a stale tag pointing past the end after the list has shrunk.
