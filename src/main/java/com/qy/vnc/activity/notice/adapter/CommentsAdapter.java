@@ -78,7 +78,7 @@ public class CommentsAdapter extends BaseAdapter {
             holder.tvHeadName.setVisibility(View.VISIBLE);
             // The badge shows at most the last two characters of the name, e.g. a three-character
             // name shows its last two.
-            if (item.getCreator().getRealname().length() <= 2) {
+            if (item.getCreator().getRealname() == null || item.getCreator().getRealname().length() <= 2) {
                 holder.tvHeadName.setText(item.getCreator().getRealname());
             } else {
                 holder.tvHeadName.setText(item.getCreator().getRealname().substring(item.getCreator().getRealname().length() - 2));
