@@ -89,8 +89,8 @@ public class LogCommentAdapter extends BaseAdapter implements
 			viewHolder.tvHeadName.setVisibility(View.VISIBLE);
 
 			// Names longer than two characters show only their last two characters; for example, a
-			// four-character name shows its final two. This assumes getRealname() is non-null.
-			if (info.getCreator().getRealname().length() <= 2) {
+			// four-character name shows its final two. A null name is shown as is.
+			if (info.getCreator().getRealname() == null || info.getCreator().getRealname().length() <= 2) {
 				viewHolder.tvHeadName.setText(info.getCreator().getRealname());
 			} else {
 				viewHolder.tvHeadName.setText(info.getCreator().getRealname()
