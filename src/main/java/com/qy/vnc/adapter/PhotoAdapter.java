@@ -69,13 +69,9 @@ public class PhotoAdapter extends BaseAdapter {
         if (i == list.size()) {//最后一项是添加图片的按钮
             gvHolder.imageView.setImageResource(R.drawable.addphoto);
             gvHolder.delete_img.setVisibility(View.GONE);
-            // notifyDataSetChanged inside getView asks for yet another bind each time a cell is
-            // drawn.
-            notifyDataSetChanged();
         } else {
             gvHolder.delete_img.setVisibility(View.VISIBLE);
             Glide.with(context).load(list.get(i)).centerCrop().into(gvHolder.imageView);//用Glide加载图片
-            notifyDataSetChanged();
         }
         // The listener is replaced on each bind, so it always holds the position i of the current
         // bind.
