@@ -448,11 +448,9 @@ public class UniversalAppActivity extends NewBaseActivity implements View.OnClic
             if (position == list.size()) {
                 holder.imageView.setImageResource(addphoto);
                 holder.delete_img.setVisibility(View.GONE);
-                notifyDataSetChanged();
             } else {
                 holder.delete_img.setVisibility(View.VISIBLE);
                 Glide.with(context).load(list.get(position)).centerCrop().into(holder.imageView);
-                notifyDataSetChanged();
             }
             holder.delete_img.setOnClickListener(new View.OnClickListener() {
                 @Override
