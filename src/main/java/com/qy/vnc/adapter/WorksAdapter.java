@@ -75,9 +75,6 @@ public class WorksAdapter extends BaseAdapter {
 		if(position==dataList.size()){
 			gvHolder.img1.setImageResource(R.drawable.nullimage);
 			gvHolder.tv_badge_sp.setVisibility(View.GONE);
-			// This runs inside getView, so each time the placeholder is drawn another redraw of
-			// the whole grid is requested.
-			notifyDataSetChanged();
 		}else{
             final LogMenusInfo info=dataList.get(position);
             gvHolder.tv_tech.setText(info.getName());
