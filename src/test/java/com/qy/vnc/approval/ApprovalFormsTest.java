@@ -2,15 +2,18 @@ package com.qy.vnc.approval;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
@@ -19,6 +22,7 @@ import com.qy.vnc.R;
 import com.qy.vnc.TestUtil;
 import com.qy.vnc.activity.ChooseCustomActivity;
 import com.qy.vnc.activity.CommonListActivity;
+import com.qy.vnc.activity.contacts.AllDepartmentActivity;
 import com.qy.vnc.base.NewBaseActivity;
 
 import org.junit.After;
@@ -74,6 +78,56 @@ public class ApprovalFormsTest {
             sent.add(0, e.getAsJsonObject().get("type_text").getAsString());
         }
         assertEquals(asList("通用审批", "请假", "出差", "加班", "报销", "价格审批", "调休"), sent);
+    }
+
+    /** 报销: a lone "." while typing counts as nothing, and an amount typed and then erased is not sent. */
+    @Test
+    public void reimbursementCountsAPartialAmountAsNothingAndRefusesAnErasedOne() throws Exception {
+        NewBaseActivity form = form(types(), 4, ReimbursementActivity.class);
+        ListView rows = form.findViewById(R.id.lv_Evection);
+        View row = rows.getAdapter().getView(0, null, rows);
+        TextView total = form.findViewById(R.id.tv_total);
+        type(row, R.id.et_count, ".");
+        assertEquals("总报销金额(元): 0.0", total.getText().toString());
+        type(row, R.id.et_count, "120");
+        type(row, R.id.et_count, "");
+        assertEquals("总报销金额(元): 0.0", total.getText().toString());
+        type(row, R.id.et_class, "交通");
+        form.getTvTitleRight().performClick();
+        assertEquals("请输入报销金额", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** 请假 and 报销: next to the approver the server proposes, the add cell opens the picker and the approver can be taken off. */
+    @Test
+    public void theProposedApproverCanBeAddedToAndTakenOff() throws Exception {
+        AppADDInterfaceActivity types = types();
+        for (NewBaseActivity form : new NewBaseActivity[] {form(types, 1, AskForLeaveActivity.class), form(types, 4, ReimbursementActivity.class)}) {
+            GridView approvers = form.findViewById(R.id.gv_shenpiren);
+            approvers.performItemClick(null, 1, 1);
+            Intent picker = shadowOf(form).getNextStartedActivity();
+            assertEquals(AllDepartmentActivity.class.getName(), picker == null ? null : picker.getComponent().getClassName());
+            approvers.performItemClick(null, 0, 0);
+            assertEquals(1, approvers.getAdapter().getCount());
+            assertNull(shadowOf(form).getNextStartedActivity());
+        }
+    }
+
+    private static AppADDInterfaceActivity types() throws Exception {
+        ApprovalActivity list = TestUtil.openModule(TestUtil.loginToShell("zhangsan"), "oa_approval", ApprovalActivity.class);
+        list.getIvTitleRight().performClick();
+        AppADDInterfaceActivity types = TestUtil.next(list, AppADDInterfaceActivity.class);
+        GridView grid = types.findViewById(R.id.gv_approval_type);
+        TestUtil.idleUntil(() -> grid.getAdapter() != null, 10000);
+        return types;
+    }
+
+    /** Opens the type grid's i-th form and waits for the server's one proposed approver. */
+    private static NewBaseActivity form(AppADDInterfaceActivity types, int i, Class<?> screen) throws Exception {
+        ((GridView) types.findViewById(R.id.gv_approval_type)).performItemClick(null, i, i);
+        NewBaseActivity form = (NewBaseActivity) TestUtil.next(types, screen.asSubclass(Activity.class));
+        GridView approvers = form.findViewById(R.id.gv_shenpiren);
+        TestUtil.idleUntil(() -> approvers.getAdapter() != null && approvers.getAdapter().getCount() == 2, 10000);
+        return form;
     }
 
     /** Fills the form's required fields through its own rows and pickers. */
