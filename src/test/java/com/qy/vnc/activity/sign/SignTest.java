@@ -5,15 +5,20 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.qy.vnc.MyApplication;
 import com.qy.vnc.R;
 import com.qy.vnc.TestUtil;
 import com.qy.vnc.activity.ChooseCustomActivity;
@@ -21,9 +26,11 @@ import com.qy.vnc.activity.ChooseCustomActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -99,6 +106,24 @@ public class SignTest {
         assertEquals("定位失败，请打开GPS!", ShadowToast.getTextOfLatestToast());
         assertFalse(commit.isFinishing());
         assertEquals("{\"number\":\"0\"}", TestUtil.call("GET", "v1/oa-signs/number", TestUtil.token("zhangsan"), ""));
+    }
+
+    @Test
+    public void choosingTheMonthAgainShowsEachDayOnce() throws Exception {
+        TestUtil.call("POST", "v1/oa-signs", TestUtil.token("zhangsan"), "longitude=121.4737&latitude=31.2304&remark=洽谈续约");
+        TestUtil.loginToShell("zhangsan");
+        Intent it = new Intent(RuntimeEnvironment.getApplication(), PersonSignListActivity.class)
+                .putExtra("id", MyApplication.uid).putExtra("name", "张三");
+        PersonSignListActivity person = Robolectric.buildActivity(PersonSignListActivity.class, it).setup().get();
+        LinearLayout days = person.findViewById(R.id.ll_contant);
+        TestUtil.idleUntil(() -> days.getChildCount() > 0, 10000);
+        View shown = days.getChildAt(0);
+
+        // 签到月份: the same month picked again reloads it
+        person.findViewById(R.id.ll_date).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TestUtil.idleUntil(() -> days.getChildAt(0) != shown, 10000);
+        assertEquals(1, days.getChildCount());
     }
 
     private static String text(Activity a, int id) {
