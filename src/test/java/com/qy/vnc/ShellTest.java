@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.qy.vnc.activity.AppChooseActivity;
 import com.qy.vnc.activity.MyInvitationActivity;
 import com.qy.vnc.activity.SettingActivity;
 import com.qy.vnc.activity.log.LogDetailActivity;
@@ -114,6 +115,18 @@ public class ShellTest {
         TestUtil.idleUntil(() -> "已拒绝".equals(status(rows, 1)), 10000);
         assertEquals("已接受", status(rows, 0));
         assertEquals(View.GONE, row(rows, 0).findViewById(R.id.ll_button).getVisibility());
+    }
+
+    /** 应用 › 更多 while the network is down: 完成 sends nothing and the screen stays open. */
+    @Test
+    public void finishingTheFunctionChoiceWhoseListFailedToLoadKeepsTheScreen() throws Exception {
+        MainActivity main = TestUtil.loginToShell("zhangsan");
+        main.findViewById(R.id.rb_apps).performClick();
+        server.stop();
+        AppChooseActivity choose = TestUtil.openModule(main, "more", AppChooseActivity.class);
+        TestUtil.idleUntil(() -> choose.findViewById(R.id.gv_work_type).getVisibility() == View.GONE, 10000);
+        choose.getTvTitleRight().performClick();
+        assertTrue(!choose.isFinishing());
     }
 
     /** 工作台 › 汇报 › 待我点评: lisi reviews the report in its detail; back on the tab it has left the list. */
