@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -127,6 +128,24 @@ public class ShellTest {
         TestUtil.idleUntil(() -> choose.findViewById(R.id.gv_work_type).getVisibility() == View.GONE, 10000);
         choose.getTvTitleRight().performClick();
         assertTrue(!choose.isFinishing());
+    }
+
+    /** The shell turned (recreated) while its workbench still loads: only the chosen 通讯录 page shows. */
+    @Test
+    public void recreatedShellShowsOnlyTheChosenPage() throws Exception {
+        MainActivity first = TestUtil.loginToShell("zhangsan");
+        ActivityController<MainActivity> shell = Robolectric.buildActivity(MainActivity.class, first.getIntent()).setup();
+        shell.get().findViewById(R.id.rb_contacts).performClick();
+        shell.recreate();
+        ViewPager pager = (ViewPager) shell.get().findViewById(R.id.viewpager);
+        TestUtil.idleUntil(() -> pager.getAdapter() != null, 10000);
+        List<String> shown = new ArrayList<>();
+        for (Fragment page : shell.get().getSupportFragmentManager().getFragments()) {
+            if (!page.isHidden()) {
+                shown.add(page.getClass().getSimpleName());
+            }
+        }
+        assertEquals(Arrays.asList("ContactsFragment"), shown);
     }
 
     /** 工作台 › 汇报 › 待我点评: lisi reviews the report in its detail; back on the tab it has left the list. */
