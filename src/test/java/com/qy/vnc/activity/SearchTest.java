@@ -1,8 +1,11 @@
 package com.qy.vnc.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -13,8 +16,10 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.qy.vnc.MainActivity;
 import com.qy.vnc.R;
 import com.qy.vnc.TestUtil;
+import com.qy.vnc.activity.customer.CustomersActivity;
 import com.qy.vnc.activity.log.LogActivity;
 import com.qy.vnc.activity.notice.NoticeActivity;
+import com.qy.vnc.activity.task.TaskListActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -61,6 +66,44 @@ public class SearchTest {
         search = TestUtil.next(reports, SearchListActivity.class);
         assertEquals(Arrays.asList("赵六的日报 2024-03-05"), search(search, "登录", R.id.tv_name));
         assertEquals(Collections.emptyList(), search(search, "年会", R.id.tv_name));
+    }
+
+    /** A second customer search lists the customers it finds, not the rows of the first search. */
+    @Test
+    public void aSecondCustomerSearchListsItsOwnCustomers() throws Exception {
+        CustomersActivity customers = TestUtil.openModule(TestUtil.loginToShell("wangwu"), "oa_customer", CustomersActivity.class);
+        customers.findViewById(R.id.iv_search).performClick();
+        SearchListActivity search = TestUtil.next(customers, SearchListActivity.class);
+        assertEquals(Arrays.asList("上海星辰贸易有限公司"), search(search, "上海", R.id.tv_name));
+        assertEquals(Arrays.asList("北京远景科技有限公司"), search(search, "北京", R.id.tv_name));
+    }
+
+    /** 取消 on a task the search found opens the cancel form (WritetComment, type cancel). */
+    @Test
+    public void cancelOnAFoundTaskOpensTheCancelForm() throws Exception {
+        TestUtil.call("POST", "v1/oa-tasks", TestUtil.token("admin"), "name=季度盘点&type=0&leader_id=2&class_id=1&level=2&content=盘点库存");
+        TaskListActivity tasks = TestUtil.openModule(TestUtil.loginToShell("admin"), "oa_task", TaskListActivity.class);
+        tasks.findViewById(R.id.iv_search).performClick();
+        SearchListActivity search = TestUtil.next(tasks, SearchListActivity.class);
+        assertEquals(Arrays.asList("季度盘点"), search(search, "盘点", R.id.tv_name));
+        ListView rows = ((PullToRefreshListView) search.findViewById(R.id.listview)).getRefreshableView();
+        View row = rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows);
+        button(row, "取消").performClick();
+        Intent form = shadowOf(search).getNextStartedActivity();
+        assertNotNull("取消 opened no screen", form);
+        assertEquals(WritetComment.class.getName(), form.getComponent().getClassName());
+        assertEquals("cancel", form.getStringExtra("type"));
+    }
+
+    /** The row's operation button named name. */
+    private static TextView button(View row, String name) {
+        for (int id : new int[]{R.id.button_five, R.id.button_four, R.id.button_three, R.id.button_two, R.id.button_one}) {
+            TextView b = row.findViewById(id);
+            if (b.getVisibility() == View.VISIBLE && b.getText().toString().equals(name)) {
+                return b;
+            }
+        }
+        throw new AssertionError("no button " + name);
     }
 
     /** Types word, presses the keyboard's search key and returns the text id of each row found. */
