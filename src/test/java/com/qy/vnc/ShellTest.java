@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.qy.vnc.activity.AppChooseActivity;
 import com.qy.vnc.activity.MyInvitationActivity;
 import com.qy.vnc.activity.SettingActivity;
 import com.qy.vnc.activity.log.LogDetailActivity;
@@ -34,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -114,6 +116,36 @@ public class ShellTest {
         TestUtil.idleUntil(() -> "已拒绝".equals(status(rows, 1)), 10000);
         assertEquals("已接受", status(rows, 0));
         assertEquals(View.GONE, row(rows, 0).findViewById(R.id.ll_button).getVisibility());
+    }
+
+    /** 应用 › 更多 while the network is down: 完成 sends nothing and the screen stays open. */
+    @Test
+    public void finishingTheFunctionChoiceWhoseListFailedToLoadKeepsTheScreen() throws Exception {
+        MainActivity main = TestUtil.loginToShell("zhangsan");
+        main.findViewById(R.id.rb_apps).performClick();
+        server.stop();
+        AppChooseActivity choose = TestUtil.openModule(main, "more", AppChooseActivity.class);
+        TestUtil.idleUntil(() -> choose.findViewById(R.id.gv_work_type).getVisibility() == View.GONE, 10000);
+        choose.getTvTitleRight().performClick();
+        assertTrue(!choose.isFinishing());
+    }
+
+    /** The shell turned (recreated) while its workbench still loads: only the chosen 通讯录 page shows. */
+    @Test
+    public void recreatedShellShowsOnlyTheChosenPage() throws Exception {
+        MainActivity first = TestUtil.loginToShell("zhangsan");
+        ActivityController<MainActivity> shell = Robolectric.buildActivity(MainActivity.class, first.getIntent()).setup();
+        shell.get().findViewById(R.id.rb_contacts).performClick();
+        shell.recreate();
+        ViewPager pager = (ViewPager) shell.get().findViewById(R.id.viewpager);
+        TestUtil.idleUntil(() -> pager.getAdapter() != null, 10000);
+        List<String> shown = new ArrayList<>();
+        for (Fragment page : shell.get().getSupportFragmentManager().getFragments()) {
+            if (!page.isHidden()) {
+                shown.add(page.getClass().getSimpleName());
+            }
+        }
+        assertEquals(Arrays.asList("ContactsFragment"), shown);
     }
 
     /** 工作台 › 汇报 › 待我点评: lisi reviews the report in its detail; back on the tab it has left the list. */
