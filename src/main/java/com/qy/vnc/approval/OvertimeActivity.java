@@ -341,7 +341,7 @@ public class OvertimeActivity extends NewBaseActivity implements View.OnClickLis
     /**
      * The method name tells which step of the submit chain finished. Image upload leads to file
      * upload, file upload leads to commit, and commit returns the created ApprovalInfo with
-     * RESULT_OK (-1) to the caller.
+     * RESULT_OK to the caller.
      */
     @Override
     public void onSuccess(String method, String page_count, String message, String result) {
@@ -359,7 +359,7 @@ public class OvertimeActivity extends NewBaseActivity implements View.OnClickLis
             ApprovalInfo info = GsonUtils.jsonToBean(result, ApprovalInfo.class);
             Intent intent = new Intent();
             intent.putExtra("info", info);
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
             finish();
         } else if (method.equals("WEB_APPROVALER")) {
             // A null parse result is replaced with an empty list, because commitInfo and the
@@ -607,7 +607,7 @@ public class OvertimeActivity extends NewBaseActivity implements View.OnClickLis
         super.onActivityResult(requestCode, resultCode, data);
         // New image paths are merged without duplicates. Existing paths are joined as ",a,b," and
         // a new path is added only when ",path," is not already in that string.
-        if (requestCode == this.REQUEST_CODE && resultCode == -1 && data != null) {
+        if (requestCode == this.REQUEST_CODE && resultCode == RESULT_OK && data != null) {
             List<String> pathList = data.getStringArrayListExtra("select_result");
             String str = ",";
             if (pathList != null && pathList.size() > 0) {
@@ -629,17 +629,17 @@ public class OvertimeActivity extends NewBaseActivity implements View.OnClickLis
         }
         // data is used without a null check; these results assume the picker always returns an
         // "info" extra with RESULT_OK.
-        if (requestCode == 4098 && resultCode == -1) {
+        if (requestCode == 4098 && resultCode == RESULT_OK) {
             this.code_holiday = (CommonCode) data.getParcelableExtra("info");
             this.tvIsStatutory.setText(this.code_holiday.getName());
             return;
         }
-        if (requestCode == 4099 && resultCode == -1) {
+        if (requestCode == 4099 && resultCode == RESULT_OK) {
             this.code_account = (CommonCode) data.getParcelableExtra("info");
             this.tvWay.setText(this.code_account.getName());
             return;
         }
-        if (requestCode == 4097 && resultCode == -1) {
+        if (requestCode == 4097 && resultCode == RESULT_OK) {
             this.info = (PersonInfo) data.getParcelableExtra("info");
             String str2 = ",";
             if (CODE == 100) {
@@ -672,7 +672,7 @@ public class OvertimeActivity extends NewBaseActivity implements View.OnClickLis
         }
         // Any failure in resolving the path is caught, so nothing is added to the list; the
         // adapter is still refreshed. The display name is the text after the last '/'.
-        if (requestCode == 4356 && resultCode == -1) {
+        if (requestCode == 4356 && resultCode == RESULT_OK) {
             try {
                 Uri uri = data.getData();
                 Log.d("文件路径--", "" + uri);

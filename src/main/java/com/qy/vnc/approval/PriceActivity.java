@@ -272,9 +272,8 @@ public class PriceActivity extends NewBaseActivity implements View.OnClickListen
             ApprovalInfo info = GsonUtils.jsonToBean(result, ApprovalInfo.class);
             Intent intent=new Intent();
             intent.putExtra("info",info);
-            // -1 equals RESULT_OK. The created ApprovalInfo is returned to the caller under
-            // "info".
-            setResult(-1,intent);
+            // The created ApprovalInfo is returned to the caller under "info".
+            setResult(RESULT_OK,intent);
             finish();
         } else if (method.equals(WEB_APPROVALER)) {
             shenpiList = GsonUtils.jsonToArrayList(result, PersonInfo.class);

@@ -331,9 +331,8 @@ public class ReimbursementActivity extends NewBaseActivity implements View.OnCli
             ApprovalInfo info = GsonUtils.jsonToBean(result, ApprovalInfo.class);
             Intent intent = new Intent();
             intent.putExtra("info", info);
-            // -1 equals Activity.RESULT_OK; the caller receives the created ApprovalInfo under
-            // "info".
-            setResult(-1, intent);
+            // The caller receives the created ApprovalInfo under "info".
+            setResult(RESULT_OK, intent);
             finish();
         } else if (method.equals(WEB_APPROVALER)) {
             // The approver list fetched for this approval type replaces the local list, and an
