@@ -489,7 +489,7 @@ public class AskForLeaveActivity extends NewBaseActivity implements View.OnClick
             current_code = data.getParcelableExtra("info");
             code = current_code.getId();
             tvLeave.setText(current_code.getName());
-        }else if (requestCode == 0x1001 && resultCode == Activity.RESULT_OK) {//从通讯录中添加的抄送人和审批人
+        }else if (requestCode == INTENT_CHOOSE_PERSON && resultCode == Activity.RESULT_OK) {//从通讯录中添加的抄送人和审批人
             info = data.getParcelableExtra("info");
             // The ids are joined as ",a,b," so that a lookup for ",id," matches whole ids only.
             // For example, id 1 does not match inside ",12,".
@@ -601,7 +601,7 @@ public class AskForLeaveActivity extends NewBaseActivity implements View.OnClick
             // size) opens the contact picker, and tapping any other cell removes that person.
             if (position == list.size()) {
                 Intent intent = new Intent(AskForLeaveActivity.this, AllDepartmentActivity.class);
-                AskForLeaveActivity.this.startActivityForResult(intent, 0x1001);
+                AskForLeaveActivity.this.startActivityForResult(intent, INTENT_CHOOSE_PERSON);
 
                 if (shenPiAdapter != null && CODE == SHENPI) {
                     // The adapter is notified before the picker returns. The actual add happens

@@ -113,10 +113,7 @@ public class OvertimeActivity extends NewBaseActivity implements View.OnClickLis
     EditText etResult;
     // Which list (approvers or cc) the next picked person goes to
     private static int CODE = 0;
-    /**
-     * These request codes match the literal numbers used in onClick and onActivityResult (4097,
-     * 4098, 4099, 4356). Changing a constant here does not change those call sites.
-     */
+    /** Request codes of the pickers that onClick starts and onActivityResult answers. */
     private final int INTENT_CHOOSE_PERSON = 4097;
     private final int INTENT_CHOOSE_HOLIDAY = 4098;
     private final int INTENT_CHOOSE_HESUAN = 4099;
@@ -303,7 +300,7 @@ public class OvertimeActivity extends NewBaseActivity implements View.OnClickLis
         this.gvPhoto.setOnItemClickListener(new MyOnItemClickListener(this.photoList));
         this.chaoSongAdapter = new MyGridViewChaoSongAdapter(this, this.chaosongList);
         this.gv_chaosong.setAdapter(this.chaoSongAdapter);
-        this.gv_chaosong.setOnItemClickListener(new ShenPiOnItemClickLister(this.chaosongList, 101));
+        this.gv_chaosong.setOnItemClickListener(new ShenPiOnItemClickLister(this.chaosongList, CHAOSONG));
     }
 
     /**
@@ -321,7 +318,7 @@ public class OvertimeActivity extends NewBaseActivity implements View.OnClickLis
         // The add-approver click listener is attached only when the list is empty. If the server
         // returned default approvers, the grid cannot be edited by tapping.
         if (this.shenpiList == null || this.shenpiList.size() == 0) {
-            this.gvShenpiren.setOnItemClickListener(new ShenPiOnItemClickLister(this.shenpiList, 100));
+            this.gvShenpiren.setOnItemClickListener(new ShenPiOnItemClickLister(this.shenpiList, SHENPI));
         }
     }
 
@@ -334,7 +331,7 @@ public class OvertimeActivity extends NewBaseActivity implements View.OnClickLis
         this.shenPiAdapter = new ShenPiAdapter(this, this.shenpiList);
         this.gvShenpiren.setAdapter(this.shenPiAdapter);
         if (this.shenpiList == null || this.shenpiList.size() == 0) {
-            this.gvShenpiren.setOnItemClickListener(new ShenPiOnItemClickLister(this.shenpiList, 100));
+            this.gvShenpiren.setOnItemClickListener(new ShenPiOnItemClickLister(this.shenpiList, SHENPI));
         }
     }
 
@@ -371,7 +368,7 @@ public class OvertimeActivity extends NewBaseActivity implements View.OnClickLis
             this.shenPiAdapter = new ShenPiAdapter(this, this.shenpiList);
             this.gvShenpiren.setAdapter(this.shenPiAdapter);
             if (this.shenpiList == null || this.shenpiList.size() == 0) {
-                this.gvShenpiren.setOnItemClickListener(new ShenPiOnItemClickLister(this.shenpiList, 100));
+                this.gvShenpiren.setOnItemClickListener(new ShenPiOnItemClickLister(this.shenpiList, SHENPI));
             }
         }
     }
@@ -491,7 +488,7 @@ public class OvertimeActivity extends NewBaseActivity implements View.OnClickLis
                 intent = new Intent("android.intent.action.GET_CONTENT");
                 intent.setType("*/*");
                 intent.addCategory("android.intent.category.OPENABLE");
-                startActivityForResult(intent, 4356);
+                startActivityForResult(intent, UPLOAD_FILES);
                 return;
             case R.id.re_time:
                 getTime(this.tvStartTime);
@@ -506,12 +503,12 @@ public class OvertimeActivity extends NewBaseActivity implements View.OnClickLis
             case R.id.re_statutory:
                 intent.setClass(this, CommonListActivity.class);
                 intent.putExtra("type", CommonListActivity.type_oa_holiday_type);
-                startActivityForResult(intent, 4098);
+                startActivityForResult(intent, INTENT_CHOOSE_HOLIDAY);
                 return;
             case R.id.re_way:
                 intent.setClass(this, CommonListActivity.class);
                 intent.putExtra("type", CommonListActivity.type_oa_accounting_type);
-                startActivityForResult(intent, 4099);
+                startActivityForResult(intent, INTENT_CHOOSE_HESUAN);
                 return;
             case R.id.tv_title_right:
                 // The pipe-joined id strings, for example "|12|34|", are only logged; the request
@@ -629,17 +626,17 @@ public class OvertimeActivity extends NewBaseActivity implements View.OnClickLis
         }
         // data is used without a null check; these results assume the picker always returns an
         // "info" extra with RESULT_OK.
-        if (requestCode == 4098 && resultCode == RESULT_OK) {
+        if (requestCode == INTENT_CHOOSE_HOLIDAY && resultCode == RESULT_OK) {
             this.code_holiday = (CommonCode) data.getParcelableExtra("info");
             this.tvIsStatutory.setText(this.code_holiday.getName());
             return;
         }
-        if (requestCode == 4099 && resultCode == RESULT_OK) {
+        if (requestCode == INTENT_CHOOSE_HESUAN && resultCode == RESULT_OK) {
             this.code_account = (CommonCode) data.getParcelableExtra("info");
             this.tvWay.setText(this.code_account.getName());
             return;
         }
-        if (requestCode == 4097 && resultCode == RESULT_OK) {
+        if (requestCode == INTENT_CHOOSE_PERSON && resultCode == RESULT_OK) {
             this.info = (PersonInfo) data.getParcelableExtra("info");
             String str2 = ",";
             if (CODE == 100) {
@@ -672,7 +669,7 @@ public class OvertimeActivity extends NewBaseActivity implements View.OnClickLis
         }
         // Any failure in resolving the path is caught, so nothing is added to the list; the
         // adapter is still refreshed. The display name is the text after the last '/'.
-        if (requestCode == 4356 && resultCode == RESULT_OK) {
+        if (requestCode == UPLOAD_FILES && resultCode == RESULT_OK) {
             try {
                 Uri uri = data.getData();
                 Log.d("文件路径--", "" + uri);
@@ -721,7 +718,7 @@ public class OvertimeActivity extends NewBaseActivity implements View.OnClickLis
             Log.d("CODE", OvertimeActivity.CODE + "");
             if (position == this.list.size()) {
                 Intent intent = new Intent(OvertimeActivity.this, AllDepartmentActivity.class);
-                OvertimeActivity.this.startActivityForResult(intent, 4097);
+                OvertimeActivity.this.startActivityForResult(intent, INTENT_CHOOSE_PERSON);
                 if (OvertimeActivity.this.shenPiAdapter != null && OvertimeActivity.CODE == 100) {
                     OvertimeActivity.this.shenPiAdapter.notifyDataSetChanged();
                 } else if (OvertimeActivity.this.chaoSongAdapter != null && OvertimeActivity.CODE == 101) {

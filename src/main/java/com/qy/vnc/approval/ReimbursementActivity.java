@@ -167,11 +167,11 @@ public class ReimbursementActivity extends NewBaseActivity implements View.OnCli
 
         shenPiAdapter = new ShenPiAdapter(this, shenpiList);
         gvShenpiren.setAdapter(shenPiAdapter);
-        gvShenpiren.setOnItemClickListener(new ShenPiOnItemClickLister(shenpiList, 100));
+        gvShenpiren.setOnItemClickListener(new ShenPiOnItemClickLister(shenpiList, SHENPI));
 
         chaoSongAdapter = new MyGridViewChaoSongAdapter(this, chaosongList);
         gvChaosong.setAdapter(chaoSongAdapter);
-        gvChaosong.setOnItemClickListener(new ShenPiOnItemClickLister(chaosongList, 101));
+        gvChaosong.setOnItemClickListener(new ShenPiOnItemClickLister(chaosongList, CHAOSONG));
 
         reTotal.setVisibility(View.VISIBLE);
         tvXian.setVisibility(View.GONE);
@@ -293,7 +293,7 @@ public class ReimbursementActivity extends NewBaseActivity implements View.OnCli
         // The approver click listener is reattached only when the list is empty. When it is
         // non-empty, the listener already attached holds the current list.
         if (shenpiList == null || shenpiList.size() == 0) {
-            gvShenpiren.setOnItemClickListener(new ShenPiOnItemClickLister(shenpiList, 100));
+            gvShenpiren.setOnItemClickListener(new ShenPiOnItemClickLister(shenpiList, SHENPI));
         }
     }
 
@@ -307,7 +307,7 @@ public class ReimbursementActivity extends NewBaseActivity implements View.OnCli
         shenPiAdapter = new ShenPiAdapter(this, shenpiList);
         gvShenpiren.setAdapter(shenPiAdapter);
         if (shenpiList == null || shenpiList.size() == 0) {
-            gvShenpiren.setOnItemClickListener(new ShenPiOnItemClickLister(shenpiList, 100));
+            gvShenpiren.setOnItemClickListener(new ShenPiOnItemClickLister(shenpiList, SHENPI));
         }
 
     }
@@ -343,7 +343,7 @@ public class ReimbursementActivity extends NewBaseActivity implements View.OnCli
             }
             shenPiAdapter = new ShenPiAdapter(this, shenpiList);
             gvShenpiren.setAdapter(shenPiAdapter);
-            gvShenpiren.setOnItemClickListener(new ShenPiOnItemClickLister(shenpiList, 100));
+            gvShenpiren.setOnItemClickListener(new ShenPiOnItemClickLister(shenpiList, SHENPI));
         }
     }
 
