@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -245,8 +246,8 @@ public class OvertimeActivity extends NewBaseActivity implements View.OnClickLis
     private void initListDialogInfo(List<ContantInfo.DATABean> overtimeList, final String codeid) {
         this.mySelectDialog = new Dialog(this.context, R.style.custom_loading_dialog);
         this.mySelectDialog.getWindow().setContentView(R.layout.select_dialog_listview);
-        this.mySelectDialog.getWindow().setGravity(80);
-        this.mySelectDialog.getWindow().setLayout(-2, -2);
+        this.mySelectDialog.getWindow().setGravity(Gravity.BOTTOM);
+        this.mySelectDialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         this.mySelectDialog.show();
         this.lvForDialogView = (MyListView) this.mySelectDialog.findViewById(R.id.lvForDialog);
         this.tv_cancelForDialogView = (TextView) this.mySelectDialog.findViewById(R.id.tv_cancelForListDialog);
@@ -275,7 +276,7 @@ public class OvertimeActivity extends NewBaseActivity implements View.OnClickLis
 
     private void initView() {
         setTitleText("加班");
-        getTvTitleRight().setVisibility(0);
+        getTvTitleRight().setVisibility(View.VISIBLE);
         getTvTitleRight().setOnClickListener(this);
         this.reTime.setOnClickListener(this);
         this.reTimeFinish.setOnClickListener(this);
