@@ -47,7 +47,7 @@ import androidVNC.VncActivity;
 import jp.wasabeef.richeditor.RichEditor;
 import stubserver.StubServer;
 
-/** J2, J3, J6, J7, J15, J33: what the shell hands on and the screens it opens, against the stub server. */
+/** What the shell hands on and the screens it opens, against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class ShellTest {
     private final StubServer server = TestUtil.startServer();

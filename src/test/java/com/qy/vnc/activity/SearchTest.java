@@ -34,7 +34,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** J34: the search of the notice and report lists. */
+/** The search of the notice and report lists. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
     private final StubServer server = TestUtil.startServer();

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** J32: the settings screen as the shell's title bar opens it, against the stub server. */
+/** The settings screen as the shell's title bar opens it, against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     private final StubServer server = TestUtil.startServer();

@@ -39,7 +39,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** J22: every type of the 审批 type grid, each form refusing an empty submit, then filled and submitted. */
+/** Every type of the 审批 type grid, each form refusing an empty submit, then filled and submitted. */
 @RunWith(RobolectricTestRunner.class)
 public class ApprovalFormsTest {
     private final StubServer server = TestUtil.startServer();

@@ -32,7 +32,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import stubserver.StubServer;
 
-/** J21 the approval list and its two filters; J24 an approver's decisions, as the creator then sees them. */
+/** The approval list and its two filters; an approver's decisions, as the creator then sees them. */
 @RunWith(RobolectricTestRunner.class)
 public class ApprovalsTest {
     private final StubServer server = TestUtil.startServer();

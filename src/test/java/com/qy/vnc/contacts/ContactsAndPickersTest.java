@@ -35,7 +35,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import stubserver.StubServer;
 
-/** J30/J36: the directory, the people picker and a picker of codes, against the stub server. */
+/** The directory, the people picker and a picker of codes, against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsAndPickersTest {
     private StubServer server;

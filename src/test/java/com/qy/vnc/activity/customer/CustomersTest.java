@@ -31,7 +31,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** J29: customers with their extra fields added, edited and deleted; 我的客户, 共享给我 and 全部客户 list different customers. */
+/** Customers with their extra fields added, edited and deleted; 我的客户, 共享给我 and 全部客户 list different customers. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomersTest {
     private final StubServer server = TestUtil.startServer();

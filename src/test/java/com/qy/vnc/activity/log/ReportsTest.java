@@ -51,7 +51,7 @@ import java.util.List;
 import jp.wasabeef.richeditor.RichEditor;
 import stubserver.StubServer;
 
-/** J12-J14: reports (汇报) written to a reviewer, scored from the list and the detail, written, edited and deleted; a photo and a file attached. */
+/** Reports (汇报) written to a reviewer, scored from the list and the detail, written, edited and deleted; a photo and a file attached. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportsTest {
     private final StubServer server = TestUtil.startServer();
@@ -61,7 +61,7 @@ public class ReportsTest {
         server.stop();
     }
 
-    /** J12: 全部日志 → 待我点评 narrows zhangsan's list to 赵六's report; he scores it from its row and 赵六 sees the score in his list. */
+    /** 全部日志 → 待我点评 narrows zhangsan's list to 赵六's report; he scores it from its row and 赵六 sees the score in his list. */
     @Test
     public void reviewerScoresFromTheListAndTheAuthorSeesTheScore() throws Exception {
         TestUtil.call("POST", "v1/oa-diaries", TestUtil.token("zhaoliu"), "type=1&content=完成登录模块&critic_ids=[\"2\"]&date=2024-03-05");
@@ -84,7 +84,7 @@ public class ReportsTest {
         assertEquals("思路清楚", TestUtil.text(scores, 0, R.id.tv_content));
     }
 
-    /** J13: zhangsan opens 赵六's report, likes it and scores it (an empty review is refused); 赵六 sees the score in the detail. */
+    /** zhangsan opens 赵六's report, likes it and scores it (an empty review is refused); 赵六 sees the score in the detail. */
     @Test
     public void reviewerScoresInTheDetailAndTheAuthorSeesTheScore() throws Exception {
         TestUtil.call("POST", "v1/oa-diaries", TestUtil.token("zhaoliu"), "type=1&content=完成登录模块&critic_ids=[\"2\"]");
@@ -162,7 +162,7 @@ public class ReportsTest {
     }
 
     /**
-     * J14: 赵六 writes a daily report (no type is refused) with the default reviewer, 王五 in cc, a customer and a task,
+     * 赵六 writes a daily report (no type is refused) with the default reviewer, 王五 in cc, a customer and a task,
      * then a weekly one; he edits the daily report and deletes it.
      */
     @Test

@@ -37,7 +37,7 @@ import java.util.List;
 import jp.wasabeef.richeditor.RichEditor;
 import stubserver.StubServer;
 
-/** J8-J11: notices in the message centre, the list, a notice's detail and writing one to chosen people. */
+/** Notices in the message centre, the list, a notice's detail and writing one to chosen people. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticesTest {
     private final StubServer server = TestUtil.startServer();
@@ -48,7 +48,7 @@ public class NoticesTest {
     }
 
     /**
-     * J8: zhangsan's message centre shows a notice and an approval sent to him; opening the notice marks it read,
+     * zhangsan's message centre shows a notice and an approval sent to him; opening the notice marks it read,
      * and the full message list opens the approval's detail.
      */
     @Test
@@ -99,7 +99,7 @@ public class NoticesTest {
         TestUtil.idleUntil(() -> "管理员的通用审批".equals(title2.getText().toString()), 10000);
     }
 
-    /** J9: a notice written from the list's + appears; 全部类型 → 公司公告 narrows the list; a deleted one leaves it. */
+    /** A notice written from the list's + appears; 全部类型 → 公司公告 narrows the list; a deleted one leaves it. */
     @Test
     public void noticeCreatedFromTheListIsFilteredByTypeAndLeavesWhenDeleted() throws Exception {
         TestUtil.call("POST", "v1/notices", TestUtil.token("admin"), "title=报销流程调整&type=2&content=下月起执行");
@@ -135,7 +135,7 @@ public class NoticesTest {
         TestUtil.idleUntil(() -> titles(rows).isEmpty(), 10000);
     }
 
-    /** J10: zhangsan likes and comments on a notice (an empty comment is refused); its author sees him in the read list. */
+    /** zhangsan likes and comments on a notice (an empty comment is refused); its author sees him in the read list. */
     @Test
     public void readerLikesAndCommentsAndTheAuthorSeesWhoRead() throws Exception {
         TestUtil.call("POST", "v1/notices", TestUtil.token("admin"), "title=消防演练&type=2&content=周三上午");
@@ -164,7 +164,7 @@ public class NoticesTest {
         assertEquals("张三", TestUtil.text(readers, 0, R.id.tv_name));
     }
 
-    /** J11: a 部门通知 to 销售部 and to 赵六 reaches 王五 (in 销售部) and 赵六, not 张三. */
+    /** A 部门通知 to 销售部 and to 赵六 reaches 王五 (in 销售部) and 赵六, not 张三. */
     @Test
     public void noticeToADepartmentAndAPersonReachesOnlyThem() throws Exception {
         NoticeActivity list = noticesOf("admin");

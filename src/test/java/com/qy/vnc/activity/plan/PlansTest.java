@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import jp.wasabeef.richeditor.RichEditor;
 import stubserver.StubServer;
 
-/** J28: a plan with linked items, through the plan screens. */
+/** A plan with linked items, through the plan screens. */
 @RunWith(RobolectricTestRunner.class)
 public class PlansTest {
     private final StubServer server = TestUtil.startServer();

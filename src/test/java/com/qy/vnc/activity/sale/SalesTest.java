@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
 
-/** J27: sales opportunities, through the sales screens. */
+/** Sales opportunities, through the sales screens. */
 @RunWith(RobolectricTestRunner.class)
 public class SalesTest {
     private final StubServer server = TestUtil.startServer();

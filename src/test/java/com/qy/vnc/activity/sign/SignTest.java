@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** J25: field sign-in at the device's position, for a customer and with a remark, as the day list and footprints show it. */
+/** Field sign-in at the device's position, for a customer and with a remark, as the day list and footprints show it. */
 @RunWith(RobolectricTestRunner.class)
 public class SignTest {
     private final StubServer server = TestUtil.startServer();

@@ -46,7 +46,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 import stubserver.StubServer;
 
-/** J16-J20: tasks between their creator (admin) and their leader (zhangsan), through the task screens. */
+/** Tasks between their creator (admin) and their leader (zhangsan), through the task screens. */
 @RunWith(RobolectricTestRunner.class)
 public class TasksTest {
     private final StubServer server = TestUtil.startServer();
@@ -56,7 +56,7 @@ public class TasksTest {
         server.stop();
     }
 
-    /** J16: admin creates a task for zhangsan from the list's +; zhangsan's list shows it with 接受 and 拒绝. */
+    /** admin creates a task for zhangsan from the list's +; zhangsan's list shows it with 接受 and 拒绝. */
     @Test
     public void aTaskCreatedFromTheListShowsForItsLeaderWithTheServersButtons() throws Exception {
         TaskListActivity list = tasks("admin");
@@ -76,7 +76,7 @@ public class TasksTest {
         assertEquals("拒绝", TestUtil.text(mine, 1, R.id.button_four));
     }
 
-    /** J17: zhangsan accepts, reports 40%, finishes; admin scores the task, which is then 已完成. */
+    /** zhangsan accepts, reports 40%, finishes; admin scores the task, which is then 已完成. */
     @Test
     public void theLeaderAcceptsReportsAndFinishesAndTheCreatorScores() throws Exception {
         task("admin", "name=季度盘点&type=0&leader_id=2&class_id=1&level=2&content=盘点库存");
@@ -107,7 +107,7 @@ public class TasksTest {
         assertEquals("张三：20分,", text(a, R.id.tv_leader));
     }
 
-    /** J18: leader, helper, cc and a customer; a 60/30 split is refused, 60/40 goes through and the detail shows them all. */
+    /** Leader, helper, cc and a customer; a 60/30 split is refused, 60/40 goes through and the detail shows them all. */
     @Test
     public void aTaskWithHelperCcCustomerAndASplitOf100() throws Exception {
         TaskListActivity list = tasks("admin");
@@ -167,7 +167,7 @@ public class TasksTest {
         assertTrue(s.isFinishing());
     }
 
-    /** J19: admin sends zhangsan's finished task back for rework from its detail; the agreed 60/40 split stays. */
+    /** admin sends zhangsan's finished task back for rework from its detail; the agreed 60/40 split stays. */
     @Test
     public void reworkKeepsTheSplit() throws Exception {
         String id = task("admin", "name=机房巡检&type=0&leader_id=2&assist_ids=[5]&class_id=1&level=2"
@@ -186,7 +186,7 @@ public class TasksTest {
     }
 
     /**
-     * J20: on zhangsan's task at 50%, admin's 回复 shows the last progress and refuses a lower one; then admin
+     * On zhangsan's task at 50%, admin's 回复 shows the last progress and refuses a lower one; then admin
      * comments on the report and replies to the comment.
      */
     @Test
