@@ -115,10 +115,20 @@ public final class TestUtil {
 
     /**
      * Waits for screen to finish and hands its result to from's onActivityResult under the request code from started
-     * it with (Robolectric's receiveResult mixes up the codes when from started the same screen twice).
+     * it with (Robolectric's receiveResult mixes up the codes when from started the same screen twice). The looper runs
+     * one task at a time, so the result is the one the screen finished with, as Android hands it on at finish().
      */
     public static void back(Activity from, Activity screen) throws Exception {
-        idleUntil(screen::isFinishing, 10000);
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!screen.isFinishing()) {
+            if (!shadowOf(Looper.getMainLooper()).isIdle()) {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            } else if (System.currentTimeMillis() > deadline) {
+                throw new AssertionError("screen not finished within 10000 ms");
+            } else {
+                Thread.sleep(10);
+            }
+        }
         ShadowActivity.IntentForResult started = shadowOf(from).getNextStartedActivityForResult();
         while (!started.intent.filterEquals(screen.getIntent()) || started.requestCode < 0) {
             started = shadowOf(from).getNextStartedActivityForResult();

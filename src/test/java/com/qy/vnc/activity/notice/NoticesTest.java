@@ -130,7 +130,6 @@ public class NoticesTest {
         detail.getTvTitleRight().performClick();
         ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv)).performItemClick(null, 1, 1); // 删除
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
-        TestUtil.idleUntil(detail::isFinishing, 10000);
         TestUtil.back(list, detail);
         TestUtil.idleUntil(() -> titles(rows).isEmpty(), 10000);
     }
