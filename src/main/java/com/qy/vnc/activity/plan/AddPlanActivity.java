@@ -680,22 +680,7 @@ public class AddPlanActivity extends NewBaseActivity implements NewWebCallback,
 			// The upload result replaces fileUrlList. Ids of attachments that were already on the
 			// server are then appended back, matched by URL, so the update keeps them.
 			fileUrlList = GsonUtils.jsonToArrayList(result, ImageInfo.class);
-
-			for (int i = 0; i < filesAdapterList.size(); i++) {
-				if (filesAdapterList.get(i).getId().contains("http")) {
-					// This only runs when an "http" row exists, which only happens in edit mode.
-					// There planInfo is non-null.
-					for (int j = 0; j < planInfo.getAttachments().size(); j++) {
-						if (planInfo.getAttachments().get(j).getUrl()
-								.equals(filesAdapterList.get(i).getId())) {
-							ImageInfo info = new ImageInfo();
-							info.setId(planInfo.getAttachments().get(j).getId());
-							fileUrlList.add(info);
-						}
-					}
-				}
-			}
-
+			addServerAttachmentIds();
 			commitInfo();
 		} else if (method.equals(WEB_ADDPLAN)) {
 
@@ -1537,6 +1522,8 @@ public class AddPlanActivity extends NewBaseActivity implements NewWebCallback,
 	private void addServerAttachmentIds() {
 		for (int i = 0; i < filesAdapterList.size(); i++) {
 			if (filesAdapterList.get(i).getId().contains("http")) {
+				// This only runs when an "http" row exists, which only happens in edit mode.
+				// There planInfo is non-null.
 				for (int j = 0; j < planInfo.getAttachments().size(); j++) {
 					if (planInfo.getAttachments().get(j).getUrl()
 							.equals(filesAdapterList.get(i).getId())) {
