@@ -22,6 +22,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.qy.vnc.activity.AppChooseActivity;
 import com.qy.vnc.activity.MyInvitationActivity;
 import com.qy.vnc.activity.SettingActivity;
+import com.qy.vnc.activity.kaoqin.bean.UnfinishTaskInfo;
 import com.qy.vnc.activity.log.LogDetailActivity;
 import com.qy.vnc.activity.log.WriteLogActivity;
 import com.qy.vnc.activity.login.BarCodeActivity;
@@ -29,6 +30,9 @@ import com.qy.vnc.activity.login.WeixinLoginActivity;
 import com.qy.vnc.activity.tab.TabActivity;
 import com.qy.vnc.activity.workstation.ChangeWorkstationActivity;
 import com.qy.vnc.activity.workstation.adapter.ChangeOrderAdapter;
+import com.qy.vnc.approval.AppADDInterfaceActivity;
+import com.qy.vnc.utils.DialogFactory;
+import com.qy.vnc.utils.GsonUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -116,6 +120,18 @@ public class ShellTest {
         TestUtil.idleUntil(() -> "已拒绝".equals(status(rows, 1)), 10000);
         assertEquals("已接受", status(rows, 0));
         assertEquals(View.GONE, row(rows, 0).findViewById(R.id.ll_button).getVisibility());
+    }
+
+    /** 待办 › 去完成 on a to-do that asks for a new approval: the choice of approval kinds opens. */
+    @Test
+    public void aToDoThatAsksForANewApprovalOpensTheApprovalKinds() throws Exception {
+        MainActivity main = TestUtil.loginToShell("zhangsan");
+        List<UnfinishTaskInfo> todo = GsonUtils.jsonToArrayList(
+                "[{\"message\":\"你有1项审批待提交\",\"model\":\"oa_approval\",\"model_id\":\"\",\"action\":\"create\"}]", UnfinishTaskInfo.class);
+        DialogFactory.showUnfinishDialog(main, todo, (type, text1, text2) -> { });
+        ListView rows = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listview);
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.btn_go_finish).performClick();
+        TestUtil.next(main, AppADDInterfaceActivity.class);
     }
 
     /** 应用 › 更多 while the network is down: 完成 sends nothing and the screen stays open. */

@@ -20,6 +20,7 @@ import com.qy.vnc.activity.log.WriteLogActivity;
 import com.qy.vnc.activity.task.TaskListActivity;
 import com.qy.vnc.activity.task.TaskListDetailActivity;
 import com.qy.vnc.activity.task.WriteTaskAtivity;
+import com.qy.vnc.approval.AppADDInterfaceActivity;
 import com.qy.vnc.approval.ApprovalActivity;
 import com.qy.vnc.approval.ApprpvalDetailActivity;
 
@@ -171,9 +172,8 @@ public class UnFinishTaskAdapter extends BaseAdapter {
                     intent.setClass(mContext, ApprovalActivity.class);
                     break;
                 case 1:
-                    // For approvals, "create" opens WriteLogActivity, the same screen used for
-                    // diary entries.
-                    intent.setClass(mContext, WriteLogActivity.class);
+                    // For approvals, "create" opens the choice of approval kinds, as 审批's 添加 does.
+                    intent.setClass(mContext, AppADDInterfaceActivity.class);
                     break;
                 case 2:
                     intent.putExtra("id", info.getModel_id());
