@@ -21,6 +21,7 @@ import com.qy.vnc.R;
 import com.qy.vnc.activity.notice.adapter.NoticeListAdapters;
 import com.qy.vnc.activity.notice.been.NoticesInfo;
 import com.qy.vnc.back.ScrollBack;
+import com.qy.vnc.callback.CommonCallback;
 import com.qy.vnc.fragment.NewBaseFragment;
 import com.qy.vnc.utils.GsonUtils;
 import com.qy.vnc.utils.ToastUtils;
@@ -262,10 +263,17 @@ public class NoticeFragment extends NewBaseFragment implements ScrollBack, NewWe
                     mLvContent.setVisibility(View.VISIBLE);
                     rl_nonet.setVisibility(View.GONE);
                     if (nList != null) {
-                        // The adapter is only refreshed if one exists; this class never creates
-                        // it.
+                        // The first load creates the adapter on nList; later loads only redraw it.
                         if(adapter!=null){
                             adapter.notifyDataSetChanged();
+                        } else {
+                            adapter = new NoticeListAdapters(getActivity(), nList, new CommonCallback() {
+                                @Override
+                                public void setResult(int result) {
+
+                                }
+                            });
+                            mLvContent.setAdapter(adapter);
                         }
 
                     } else {
