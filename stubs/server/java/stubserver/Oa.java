@@ -1110,8 +1110,7 @@ final class Oa {
 
     Object saveSale(JsonObject x, Req r) {
         boolean isNew = x == null;
-        // 修改时客户端只回传用户重新选过的类型/负责人/部门，空值保留原值
-        String type = !isNew && r.raw("type").trim().isEmpty() ? s(x, "type") : text(r, "type", "请选择计划类型");
+        String type = text(r, "type", "请选择计划类型");
         if (s.code("oa_sales_planning_type", type).size() == 0) throw err(422, "计划类型不正确: " + type);
         String amount = r.p("sales_amount");
         if (!num(amount) || d(amount) < 0) throw err(422, "请输入正确的销售金额");

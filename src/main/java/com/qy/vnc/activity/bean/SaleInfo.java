@@ -13,10 +13,12 @@ import java.util.List;
  */
 public class SaleInfo implements Parcelable {
     private String id;
+    private String type;
     private String type_text;
     private String sales_amount;
     private String start_time_text;
     private String end_time_text;
+    private String department_id;
     private String department_name;
     private String remark;
     private String create_time_text;
@@ -50,6 +52,10 @@ public class SaleInfo implements Parcelable {
         return id;
     }
 
+    public String getType() {
+        return type;
+    }
+
     public String getType_text() {
         return type_text;
     }
@@ -64,6 +70,10 @@ public class SaleInfo implements Parcelable {
 
     public String getEnd_time_text() {
         return end_time_text;
+    }
+
+    public String getDepartment_id() {
+        return department_id;
     }
 
     public String getDepartment_name() {

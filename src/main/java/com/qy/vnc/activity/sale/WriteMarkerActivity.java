@@ -104,8 +104,8 @@ public class WriteMarkerActivity extends NewBaseActivity implements View.OnClick
         }else{
              //修改
             saleInfo=getIntent().getParcelableExtra("sale");
-            // In edit mode only the visible texts are filled; type, leader_id and department_id
-            // stay "" unless the user picks them again.
+            // In edit mode type, leader_id and department_id start as the record's own, so a save
+            // without picking them again keeps them.
             initData(saleInfo);
         }
     }
@@ -164,6 +164,9 @@ public class WriteMarkerActivity extends NewBaseActivity implements View.OnClick
         // Requires a non-null leader on the record.
         fuze.setText(saleInfo.getLeader().getRealname());
         et_note.setText(saleInfo.getRemark());
+        type = saleInfo.getType();
+        leader_id = saleInfo.getLeader().getId();
+        department_id = saleInfo.getDepartment_id();
 
         for (int i = 0; i < saleInfo.getProducts().size(); i++) {
             SaleInfo.ProductsBean product = new SaleInfo.ProductsBean();
