@@ -68,6 +68,7 @@ public class SignFragment extends BaseFragment implements View.OnClickListener, 
 	private EditText etCustom;
 	private TextView tvSignTime;
 	private MyHandler myHandler;
+	private TimeThread timeThread;
 	private final int MESSAGE_TIME = 0x1001;
 	private final int MESSAGE_SHOTIMAGE = 0x1003;
 	private String currentDate;
@@ -109,7 +110,7 @@ public class SignFragment extends BaseFragment implements View.OnClickListener, 
 		screenWidth = dm.widthPixels;
 		// 50 px is taken off the reported screen height.
 		screenHeight = dm.heightPixels - 50;
-		// This dialog is dismissed in onSuccess for any method, or by MESSAGE_SHOTIMAGE.
+		// This dialog is dismissed when the sign count comes back or fails, or by MESSAGE_SHOTIMAGE.
 		showLoadingDialog();
 		mmMapView = (MapView) view.findViewById(R.id.bmapView);
 		// The MapView gets the saved state before getMap() is used in initmMapView.
@@ -120,7 +121,8 @@ public class SignFragment extends BaseFragment implements View.OnClickListener, 
 		init(view);
 		initMapOverView();
 		myHandler = new MyHandler();
-		new TimeThread().start();
+		timeThread = new TimeThread();
+		timeThread.start();
 		getSignList();
 		return view;
 	}
@@ -191,11 +193,13 @@ public class SignFragment extends BaseFragment implements View.OnClickListener, 
 
 	@Override
 	public void onNetError(String method) {
+		dismissLoadingDialog();
 		ToastUtils.showToast("网络错误，请检查网络");
 	}
 
 	@Override
 	public void onRequestError(String method, String errorMesage) {
+		dismissLoadingDialog();
 		ToastUtils.showToast(errorMesage);
 	}
 
@@ -225,8 +229,7 @@ public class SignFragment extends BaseFragment implements View.OnClickListener, 
 	}
 
 	/**
-	 * Sends MESSAGE_TIME about once a second. The loop has no exit condition, and an interrupt is
-	 * only printed before the loop continues.
+	 * Sends MESSAGE_TIME about once a second until it is interrupted, which onDestroyView does.
 	 */
 	public class TimeThread extends Thread {
 		@Override
@@ -239,7 +242,7 @@ public class SignFragment extends BaseFragment implements View.OnClickListener, 
 					msg.what = MESSAGE_TIME;
 					myHandler.sendMessage(msg);
 				} catch (InterruptedException e) {
-					e.printStackTrace();
+					return;
 				}
 			}
 		}
@@ -463,6 +466,12 @@ public class SignFragment extends BaseFragment implements View.OnClickListener, 
 	public void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
 		mmMapView.onSaveInstanceState(outState);
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		timeThread.interrupt();
 	}
 
 	@Override

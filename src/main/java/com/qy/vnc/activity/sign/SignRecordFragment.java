@@ -155,8 +155,8 @@ public class SignRecordFragment extends BaseFragment implements View.OnClickList
     }
 
     /**
-     * Builds a fresh client each time. Only LocationSource.activate calls this, and only when no
-     * client exists, so two clients never run at once.
+     * Builds a fresh client each time. LocationSource.activate and onResume call this, and only
+     * when no client exists, so two clients never run at once.
      */
     private void getLocation() {
         mlocationClient = new AMapLocationClient(getActivity());
@@ -288,6 +288,9 @@ public class SignRecordFragment extends BaseFragment implements View.OnClickList
             @Override
             public void onSuccess(String methodName, String page_count, String resultCode, String result) {
                 dismissLoadingDialog();
+                if (!isAdded()) {
+                    return;
+                }
                 GroupSignInfo info = (GroupSignInfo) GsonUtils.jsonToBean(result, GroupSignInfo.class);
 
                 // The counts come from the server's number fields, not from the list sizes, so
@@ -571,6 +574,10 @@ public class SignRecordFragment extends BaseFragment implements View.OnClickList
     public void onResume() {
         super.onResume();
         mapView.onResume();
+        // The client released on pause is built again while the location layer is on.
+        if (mListener != null && mlocationClient == null) {
+            getLocation();
+        }
     }
 
 
@@ -578,10 +585,10 @@ public class SignRecordFragment extends BaseFragment implements View.OnClickList
     public void onPause() {
         super.onPause();
         mapView.onPause();
-        // Stops updates while paused but keeps the client. Since mlocationClient is not null,
-        // activate will not create a new one.
+        // Stops updates while paused and releases the client; onResume builds a new one.
         if (mlocationClient != null) {
             stopLocation(mlocationClient);
+            mlocationClient = null;
         }
     }
 

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
@@ -18,6 +20,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.qy.vnc.MainActivity;
 import com.qy.vnc.MyApplication;
 import com.qy.vnc.R;
 import com.qy.vnc.TestUtil;
@@ -29,9 +32,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashSet;
+import java.util.Set;
 
 import stubserver.StubServer;
 
@@ -124,6 +131,59 @@ public class SignTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         TestUtil.idleUntil(() -> days.getChildAt(0) != shown, 10000);
         assertEquals(1, days.getChildCount());
+    }
+
+    /** 签到 while the network is down: the failed sign count takes the loading dialog away. */
+    @Test
+    public void aFailedSignCountClosesTheLoadingDialog() throws Exception {
+        MainActivity main = TestUtil.loginToShell("zhangsan");
+        server.stop();
+        TestUtil.openModule(main, "oa_sign", SignMainActivity.class);
+        TestUtil.idleUntil(() -> !loading(), 10000);
+    }
+
+    /** The sign screen left while 足迹's day list still loads: the late list is dropped and the 签到 clock stops. */
+    @Test
+    public void leavingTheSignScreenWhileItsListLoadsDropsTheListAndStopsTheClock() throws Exception {
+        MainActivity main = TestUtil.loginToShell("zhangsan");
+        Set<Thread> before = new HashSet<>(Thread.getAllStackTraces().keySet());
+        SignMainActivity sign = TestUtil.openModule(main, "oa_sign", SignMainActivity.class);
+        ((RadioButton) sign.findViewById(R.id.rb_footprint)).setChecked(true);
+        sign.getSupportFragmentManager().executePendingTransactions();  // 足迹 asks for its day list
+        new Instrumentation().callActivityOnDestroy(sign);
+        long settled = System.currentTimeMillis() + 2000;
+        TestUtil.idleUntil(() -> System.currentTimeMillis() > settled, 5000);  // the list comes back meanwhile
+        for (Thread clock : Thread.getAllStackTraces().keySet()) {
+            if (clock instanceof SignFragment.TimeThread && !before.contains(clock)) {
+                clock.join(3000);
+                assertFalse(clock.isAlive());
+            }
+        }
+    }
+
+    /** 足迹 while the app goes to the background and comes back: the position is followed again. */
+    @Test
+    public void footprintsFollowThePositionAgainWhenTheAppComesBack() throws Exception {
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        TestUtil.loginToShell("zhangsan");
+        ActivityController<SignMainActivity> sign = Robolectric.buildActivity(SignMainActivity.class).setup();
+        ((RadioButton) sign.get().findViewById(R.id.rb_footprint)).setChecked(true);
+        TestUtil.idleUntil(() -> !loading(), 10000);
+        sign.pause();
+        TestUtil.idleUntil(() -> shadowOf(lm).getLocationUpdateListeners().isEmpty(), 10000);
+        sign.resume();
+        TestUtil.idleUntil(() -> !shadowOf(lm).getLocationUpdateListeners().isEmpty(), 10000);
+    }
+
+    /** Whether a loading dialog shows. */
+    private static boolean loading() {
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown.findViewById(R.id.tipTextView) != null && shown.isShowing()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static String text(Activity a, int id) {
