@@ -13,6 +13,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.qy.vnc.R;
 import com.qy.vnc.activity.task.adapter.TaskListAdapter;
 import com.qy.vnc.activity.task.been.TaskInfo;
+import com.qy.vnc.activity.task.callBack.TaskListener;
 import com.qy.vnc.back.ScrollBack;
 import com.qy.vnc.fragment.NewBaseFragment;
 import com.qy.vnc.utils.GsonUtils;
@@ -195,8 +196,14 @@ public class TaskFragment extends NewBaseFragment implements ScrollBack, NewWebC
         rl_nonet.setVisibility(View.GONE);
         mMyListView.setVisibility(View.VISIBLE);
         mMyListView.onRefreshComplete();
-        // While mAdapter is null, setAdapter is given null.
+        // A first page (mAdapter was dropped) gets a new adapter on the list; later pages redraw.
         if (mAdapter == null) {
+            mAdapter = new TaskListAdapter(getActivity(), list, new TaskListener() {
+                @Override
+                public void onAction(int position, String id, String taskTypeid, String type) {
+
+                }
+            });
             mMyListView.setAdapter(mAdapter);
         } else {
             mAdapter.notifyDataSetChanged();
