@@ -365,7 +365,7 @@ public class TaskListActivity extends NewBaseActivity implements ScrollBack, Vie
                     holder.tv_badge.setVisibility(View.INVISIBLE);
                     // The row is marked locally and its badge hidden before the detail screen
                     // opens, so the list already looks read when the user comes back.
-                    taskList.get(intent_position).setIs_favour("1");
+                    taskList.get(intent_position).setIs_read("1");
                     if(mAdapter!= null){
                         Intent intent = new Intent(TaskListActivity.this,TaskListDetailActivity.class);
                         intent.putExtra("id",taskList.get(intent_position).getId());

@@ -187,6 +187,10 @@ public class TaskInfo implements Parcelable {
         return is_read;
     }
 
+    public void setIs_read(String is_read) {
+        this.is_read = is_read;
+    }
+
     public String getIs_secret() {
         return is_secret;
     }
