@@ -72,8 +72,8 @@ public class SearchView extends HorizontalScrollView implements View.OnClickList
     }
     //初始化控件
     public void setTextViewsText(String[] strings) {
-        // A null or empty array leaves the view unchanged. Each call adds another row of tags
-        // without removing earlier rows, but textViews only tracks the newest ones.
+        // A null or empty array leaves the view unchanged. Each call replaces the earlier row of
+        // tags, since this scroll view holds a single child.
         if (strings == null||strings.length<1) {
             return;
         }
@@ -99,6 +99,7 @@ public class SearchView extends HorizontalScrollView implements View.OnClickList
             linearLayout.addView(textView);
             textViews[i] = textView;
         }
+        this.removeAllViews();
         this.addView(linearLayout);
         requestLayout();
 
