@@ -168,6 +168,7 @@ public class ChangeTaskActivity extends NewBaseActivity implements View.OnClickL
         
         //任务id	
         tid = getIntent().getStringExtra("tid");
+        mID = getSharedPreferences("login", MODE_PRIVATE).getString("ID", "");
         // The query string carries type, uid and tid. getDataFromServer also posts the same three
         // as form fields.
         mUrl = "http://tasks.workserver.example/yb/interface_m/interface.php?type=getwork_taskdetail&uid="
