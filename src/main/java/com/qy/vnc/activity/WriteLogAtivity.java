@@ -118,14 +118,18 @@ public class WriteLogAtivity extends MyBaseActivity implements View.OnClickListe
 
 				Log.d("re_task_theme",code);
 			}
+			if(data.getStringExtra("tag").equals("re_task_type")){
+				((TextView) findViewById(R.id.tv_type)).setText(name);
+				taskType_no=code;
+			}
 			if(data.getStringExtra("tag").equals("re_dep")){
 				bumen.setText(name);
 				dep_no=code;
 				
 				Log.d("re_dep",code);
 			}
-			// The four tag checks are independent ifs. Only one can match because each request
-			// sends a single tag.
+			// The tag checks are independent ifs. Only one can match because each request sends a
+			// single tag.
 			if(data.getStringExtra("tag").equals("re_principal")){
 				fuze.setText(name);
 				principal_no=code;
@@ -153,8 +157,6 @@ public class WriteLogAtivity extends MyBaseActivity implements View.OnClickListe
 			 startActivityForResult(intent, ChanceRequestCode);
 			break;
 		case R.id.re_task_type:
-			 // A "re_task_type" result matches none of the tags in onActivityResult, so its
-			 // selection is discarded.
 			 intent = new Intent(context, InfoSelectedListActivity.class);
 			 intent.putExtra("title", "任务类型");
 			 intent.putExtra("tag", "re_task_type");
