@@ -18,6 +18,7 @@ import com.qy.vnc.MyApplication;
 import com.qy.vnc.R;
 import com.qy.vnc.base.NewBaseActivity;
 import com.qy.vnc.utils.FileUtils;
+import com.qy.vnc.utils.GsonUtils;
 import com.qy.vnc.utils.ImageFactory;
 import com.qy.vnc.utils.UploadFileUtils;
 import com.qy.vnc.view.MyListView;
@@ -145,6 +146,8 @@ public class ChatActivity extends NewBaseActivity implements View.OnClickListene
                 case CODE_LOAD:
 
                     listView.onRefreshComplete();
+                    // The rows' keys are MessageInfo's field names, so each row converts as JSON.
+                    adapter = new MessageAdapter(this, GsonUtils.jsonToArrayList(GsonUtils.listToJsonArray(list), MessageInfo.class));
                     listView.setAdapter(adapter);
                     adapter.notifyDataSetChanged();
                     break;
